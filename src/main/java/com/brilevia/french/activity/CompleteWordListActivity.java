@@ -1,0 +1,135 @@
+package com.brilevia.french.activity;
+
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brilevia.french.R;
+import com.brilevia.french.base.BaseListActivity;
+import com.brilevia.french.lexicon.WordItem;
+import com.brilevia.french.presenter.LearnWordListPresenter;
+import com.brilevia.french.utils.AppManager;
+import com.brilevia.french.utils.MyViewHolder;
+import com.brilevia.french.vga.VideoManager;
+import com.brilevia.french.widget.mToast;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
+import java.io.IOException;
+
+/**
+ * Read-only list of learned words, shown without paging. Tapping a row plays that word's audio and
+ * animates its play icon.
+ */
+public class CompleteWordListActivity extends BaseListActivity<LearnWordListPresenter, WordItem> {
+
+    private ImageView preImage;
+    private AnimationDrawable animaition;
+    private String url;
+
+    @Override
+    public View getLoadErrorView(String errMsg) {
+        TextView tv = new TextView(this);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        tv.setText("暂无数据");
+        tv.setGravity(Gravity.CENTER);
+        tv.setLayoutParams(params);
+        return tv;
+    }
+
+    @Override
+    protected int getItemLayoutId(int viewType) {
+        return R.layout.item_learn_word;
+    }
+
+    @Override
+    protected void bindData(MyViewHolder holder, int position, WordItem obj) {
+        holder
+                .text(R.id.tvWord,obj.getWord())
+                .text(R.id.tvDesc,obj.getNote())
+        ;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_complete_word_list;
+    }
+
+    @Override
+    public void updateData() {
+        // Load-more is disabled because onLoadMore does nothing. Every load goes through refresh.
+        srl.setEnableLoadMore(false);
+        srl.autoRefresh();
+    }
+
+    @Override
+    public void onRefresh(RefreshLayout refreshlayout) {
+        // The "data" extra is the id given to start(), with -1 used when it is missing.
+        p.load(getIntent().getIntExtra("data",-1));
+    }
+
+    @Override
+    public void onLoadMore(RefreshLayout refreshlayout) {
+
+    }
+
+    @Override
+    public void onItemClick(View view, WordItem obj, int pos) {
+        try {
+            ImageView ivPlay = view.findViewById(R.id.ivPlay);
+            // A tap on the row that is already playing is ignored, so the audio is not restarted.
+            if(ivPlay.equals(preImage)&&animaition!=null&&animaition.isRunning()){
+                return;
+            }else{
+                // Stops the previous word's audio and puts a fresh drawable on its icon, which
+                // also resets the stopped animation.
+                if(animaition!=null&& animaition.isRunning()){
+                    animaition.stop();
+                    VideoManager.getInstance().stop(url);
+                    preImage.setBackgroundResource(0);
+                    preImage.setBackgroundResource(R.drawable.anim_play2);
+                }
+            }
+            preImage = ivPlay;
+            animaition = (AnimationDrawable) ivPlay.getBackground();
+            animaition.setOneShot(false);
+            animaition.start();
+            // The completion listener is set again on every tap. It resets whichever icon preImage
+            // points to at the time playback ends.
+            VideoManager.getInstance().setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    if(animaition!=null&& animaition.isRunning()){
+                        animaition.stop();
+                        preImage.setBackgroundResource(0);
+                        preImage.setBackgroundResource(R.drawable.anim_play2);
+                    }
+                }
+            });
+            url = obj.getVoice_file();
+            VideoManager.getInstance().start(url);
+        } catch (IOException e) {
+            e.printStackTrace();
+            mToast.makeText(e.getMessage());
+        }
+    }
+
+    @Override
+    public void destroy() {
+        // Only the animation is stopped here. Audio playback is left to VideoManager.
+        if(animaition!=null&& animaition.isRunning()){
+            animaition.stop();
+        }
+        super.destroy();
+    }
+
+    public static void start(int id) {
+        Intent intent = new Intent(AppManager.getAppManager().currentActivity(), CompleteWordListActivity.class);
+        intent.putExtra("data",id);
+        AppManager.getAppManager().start(intent);
+    }
+}

@@ -1,0 +1,11 @@
+package com.brilevia.french.lexicon;
+
+import com.brilevia.french.base.BaseBean;
+
+import java.util.List;
+
+/**
+ * Response wrapper whose payload is the list of lexicons.
+ */
+public class LexiconBean extends BaseBean<List<LexiconItem>> {
+}

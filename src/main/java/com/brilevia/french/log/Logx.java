@@ -1,0 +1,17 @@
+package com.brilevia.french.log;
+
+import android.util.Log;
+
+public class Logx {
+    public static final String TAG = "TAG";
+    /**
+     * Both helpers write under the single shared tag; h logs at verbose level, so release filters
+     * may drop it.
+     */
+    public static void h(String msg) {
+        Log.v(TAG, msg);
+    }
+    public static void e(String msg) {
+        Log.e(TAG, msg);
+    }
+}
