@@ -291,7 +291,7 @@ public class PracticeWordActivity extends BaseActivity<PracticeWordPresenter> im
      */
     public synchronized BaseFragment newFragment() {
         if (PracticeWordHintWindow.isOpen()) {
-            new PracticeWordHintWindow(this).showAtLocation(findViewById(R.id.mainView), Gravity.CENTER, 0, 0);
+            new PracticeWordHintWindow(this).showAtLocation((View) findViewById(R.id.mainView), Gravity.CENTER, 0, 0);
         }
         synchronized (lock) {
             index++;

@@ -286,6 +286,8 @@ public interface ApiService {
 
     @GET("french/v3/getContact") Observable<TeacherWxBean> getTeacherWx();
 
+    @GET("french/v3/getUserCount") Observable<UserCountBean> getUserCount();
+
 
     /**
      * Returns the temporary storage credentials, region, bucket and object key that TXY uses for

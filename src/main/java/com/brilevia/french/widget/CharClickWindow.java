@@ -69,7 +69,7 @@ public class CharClickWindow extends PopupWindow implements BaseWindow, PopupWin
         lp.alpha = 0.4f;
         readActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         readActivity.getWindow().setAttributes(lp);
-        showAtLocation(readActivity.getView().findViewById(R.id.tvTitle),Gravity.BOTTOM,0,100);
+        showAtLocation((View) readActivity.getView().findViewById(R.id.tvTitle),Gravity.BOTTOM,0,100);
 
     }
 

@@ -1,0 +1,89 @@
+package com.brilevia.french.fragment;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.brilevia.french.R;
+import com.brilevia.french.base.BaseFragment;
+import com.brilevia.french.bean.User;
+import com.brilevia.french.bean.UserCountBean;
+import com.brilevia.french.presenter.UserPresenter;
+import com.brilevia.french.utils.MyGlideUrl;
+import com.brilevia.french.view.UserView;
+import com.brilevia.french.widget.mToast;
+
+/**
+ * User centre tab: the account, its counts and the contact WeChat id.
+ */
+public class UserFragment extends BaseFragment<UserPresenter> implements UserView {
+
+    private ImageView ivAvatar;
+    private TextView tvNickname;
+    private TextView tvPhone;
+    private TextView tvTopicNum;
+    private TextView tvTopicLike;
+    private TextView tvWordsNum;
+    private TextView tvLetterNum;
+    private TextView tvWx;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_user;
+    }
+
+    @Override
+    public boolean isLazy() {
+        return true;
+    }
+
+    @Override
+    public void bindView() {
+        ivAvatar = getView().findViewById(R.id.ivAvatar);
+        tvNickname = getView().findViewById(R.id.tvNickname);
+        tvPhone = getView().findViewById(R.id.tvPhone);
+        tvTopicNum = getView().findViewById(R.id.tvTopicNum);
+        tvTopicLike = getView().findViewById(R.id.tvTopicLike);
+        tvWordsNum = getView().findViewById(R.id.tvWordsNum);
+        tvLetterNum = getView().findViewById(R.id.tvLetterNum);
+        tvWx = getView().findViewById(R.id.tvWx);
+        p.loadWx();
+    }
+
+    @Override
+    public void updateData() {
+        User user = User.getInstance();
+        if (user != null) {
+            loadUserData(user);
+        }
+        p.getUserData();
+        p.getUserCount();
+    }
+
+    @Override
+    public void loadWx(String wx) {
+        tvWx.setText("客服微信：" + wx);
+    }
+
+    @Override
+    public void loadWxError(String msg) {
+        mToast.makeText(msg);
+    }
+
+    @Override
+    public void loadUserData(User user) {
+        tvNickname.setText(user.getNickname());
+        tvPhone.setText(user.getArea_code() + " " + user.getPhone());
+        if (user.getAvatar() != null && !user.getAvatar().isEmpty()) {
+            Glide.with(ivAvatar).load(new MyGlideUrl(user.getAvatar())).into(ivAvatar);
+        }
+    }
+
+    @Override
+    public void loadCountSucceed(UserCountBean.UserCountData data) {
+        tvTopicNum.setText(String.valueOf(data.getTopic_num()));
+        tvTopicLike.setText(String.valueOf(data.getTopic_like()));
+        tvWordsNum.setText(String.valueOf(data.getWords_num()));
+        tvLetterNum.setText(String.valueOf(data.getLetter_num()));
+    }
+}

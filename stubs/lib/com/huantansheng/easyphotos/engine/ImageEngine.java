@@ -1,0 +1,20 @@
+/* Stand-in for EasyPhotos' ImageEngine (com.huantansheng.easyphotos): only the members this app calls. */
+package com.huantansheng.easyphotos.engine;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.ImageView;
+
+/**
+ * The app's image loading, which the album uses to show its thumbnails.
+ */
+public interface ImageEngine {
+    void loadPhoto(Context context, Uri uri, ImageView imageView);
+
+    void loadGifAsBitmap(Context context, Uri gifUri, ImageView imageView);
+
+    void loadGif(Context context, Uri gifUri, ImageView imageView);
+
+    Bitmap getCacheBitmap(Context context, Uri uri, int width, int height) throws Exception;
+}
