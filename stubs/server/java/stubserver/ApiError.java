@@ -1,3 +1,4 @@
+/* Part of the backend stand-in (stubs/server, see README): ApiError. */
 package stubserver;
 
 /** An error answer: the envelope gets this code and message, and null data. */

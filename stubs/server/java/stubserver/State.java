@@ -1,3 +1,4 @@
+/* Part of the backend stand-in (stubs/server, see README): State. */
 package stubserver;
 
 import com.google.gson.JsonArray;
