@@ -3,6 +3,9 @@ package com.brilevia.french.utils;
 import android.app.Application;
 
 import com.brilevia.french.activity.StartActivity;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.commonsdk.UMConfigure;
 
 import org.litepal.LitePal;
@@ -14,6 +17,11 @@ public class MyApp extends Application {
     private static final String UM_APP_KEY = "brilevia_french";
     private static final String CHANNEL = "android";
     private static MyApp instance;
+
+    static {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     public static MyApp getInstance() {
         return instance;
