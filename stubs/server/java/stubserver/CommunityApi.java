@@ -14,7 +14,7 @@ class CommunityApi {
     private final State s;
     private final List<JsonObject> authors;
     private final List<JsonObject> replies;
-    private final List<JsonObject> reports = new ArrayList<>();
+    final List<JsonObject> reports = new ArrayList<>();
     private int nextTopicId;
     private int nextReplyId;
 

@@ -30,6 +30,7 @@ public class StubServer {
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
     private final FileApi files;
+    private final CommunityApi community;
 
     private StubServer(int port) throws IOException {
         state = new State("http://127.0.0.1:" + port + "/");
@@ -40,7 +41,8 @@ public class StubServer {
         new UserApi(state).register(routes);
         new WordApi(state).register(routes);
         exams.register(routes);
-        new CommunityApi(state).register(routes);
+        community = new CommunityApi(state);
+        community.register(routes);
         lessons.register(routes);
         new CourseApi(state).register(routes);
         reads.register(routes);
@@ -95,6 +97,13 @@ public class StubServer {
             throw new IllegalArgumentException("no course " + goodsSn);
         }
         state.grantCourse(state.account(phone), goodsSn);
+    }
+
+    /** The reports made so far, as JSON. */
+    public String reports() {
+        synchronized (state) {
+            return community.reports.toString();
+        }
     }
 
     public void setAppVersion(String version, String url) {

@@ -137,11 +137,11 @@ public class MyQuanZiActivity extends BaseActivity<MyQuanPresenter> implements M
     }
 
     /**
-     * Returns the first position whose id matches, or -1 if there is none. The caller must exclude
-     * index 0, since getId on the null header entry would throw.
+     * Returns the first position whose id matches, or -1 if there is none. Index 0, the null
+     * header entry, is skipped.
      */
     public int getItemIndex(List<QuanZiBean.QuanZiData.DataDTO> list, int id) {
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 1; i < list.size(); i++) {
             if (list.get(i).getId() == id) {
                 return i;
             }

@@ -86,9 +86,8 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements R
                     holder.setOnClickListener(R.id.ivRemove, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Removes only the entry from this list; the upload already started
-                            // for that photo is not cancelled.
                             imgSelectAdapter.remove(obj);
+                            TXY.getInstance().removeUrl(ReleaseActivity.this, obj);
                         }
                     }).setOnClickListener(R.id.iv, new View.OnClickListener() {
                         @Override

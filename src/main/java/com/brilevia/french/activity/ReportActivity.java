@@ -106,6 +106,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
                         @Override
                         public void onClick(View v) {
                             imgSelectAdapter.remove(obj);
+                            TXY.getInstance().removeUrl(ReportActivity.this, obj);
                         }
                     }).setOnClickListener(R.id.iv, new View.OnClickListener() {
                         @Override

@@ -1,10 +1,12 @@
 package com.brilevia.french.fragment;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.brilevia.french.R;
+import com.brilevia.french.activity.MyQuanZiActivity;
 import com.brilevia.french.base.BaseFragment;
 import com.brilevia.french.bean.User;
 import com.brilevia.french.bean.UserCountBean;
@@ -47,6 +49,12 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserVie
         tvWordsNum = getView().findViewById(R.id.tvWordsNum);
         tvLetterNum = getView().findViewById(R.id.tvLetterNum);
         tvWx = getView().findViewById(R.id.tvWx);
+        getView().findViewById(R.id.tvMyQuanZi).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MyQuanZiActivity.start();
+            }
+        });
         p.loadWx();
     }
 

@@ -68,6 +68,20 @@ public class TXY {
         }
         return  null;
     }
+    /**
+     * Forgets the upload of that local file made from the activity, so getUrls leaves it out.
+     */
+    public void removeUrl(Activity activity, String url) {
+        List<Item> taskList = taskMap.get(activity.getClass().getName());
+        if (taskList != null) {
+            for (Item item : taskList) {
+                if (item.url.equals(url)) {
+                    taskList.remove(item);
+                    return;
+                }
+            }
+        }
+    }
     public void getDate(ApiBack<TXYBean> back ){
         RetrofitManager.getApiService().getTXY()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
