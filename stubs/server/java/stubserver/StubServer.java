@@ -98,6 +98,20 @@ public class StubServer {
         state.grantCourse(state.account(phone), goodsSn);
     }
 
+    /** Test-only: moves the account's word records back by days, as if they were made then. */
+    public void backdateWordRecords(String phone, int days) throws Exception {
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        synchronized (state) {
+            int id = state.account(phone).id;
+            for (JsonObject o : state.letterRecords) {
+                if (o.get("user_id").getAsInt() == id) {
+                    long t = f.parse(o.get("create_time").getAsString()).getTime() - days * 86400000L;
+                    o.addProperty("create_time", f.format(new java.util.Date(t)));
+                }
+            }
+        }
+    }
+
     public void setAppVersion(String version, String url) {
         state.appVersion = version;
         state.appUrl = url;

@@ -18,7 +18,7 @@ import java.util.Set;
 
 /**
  * Word books, words, the user's word records (type 1 learned, 2 practised, 3 collected, each with
- * a familiarity 1 familiar, 2 vague, 3 unknown), translation, the alphabet and common phrases.
+ * a familiarity 1 unknown, 2 vague, 3 familiar), translation, the alphabet and common phrases.
  */
 class WordApi {
     private final State s;

@@ -36,10 +36,18 @@ public abstract class StubbedApp {
     protected static final String PASSWORD = "123456";
 
     @Before
-    public void startServer() {
+    public void startServer() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         int port = Integer.parseInt(app.getString(R.string.base_url).replaceAll(".*:(\\d+)/?$", "$1"));
-        server = StubServer.start(port);
+        // Waits while another test run on this machine holds the port.
+        for (int i = 0; server == null; i++) {
+            try {
+                server = StubServer.start(port);
+            } catch (RuntimeException e) {
+                if (i == 600) throw e;
+                Thread.sleep(500);
+            }
+        }
     }
 
     @After

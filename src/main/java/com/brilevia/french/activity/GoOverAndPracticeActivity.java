@@ -155,9 +155,8 @@ public class GoOverAndPracticeActivity extends BaseActivity<LearnWordPresenter> 
         String time = DateUtils.getDate(letter);
         String appendWord = wordItem.getId() + "*" + wordItem.getFamiliarity();
         String word = getWords(letter);
-        // The check is a substring match, so an entry that is contained inside a longer one is
-        // also treated as present.
-        if (!word.contains(appendWord)) {
+        // Each entry ends with a comma, so whole entries are compared ("1*2" is not found in "11*2").
+        if (!("," + word).contains("," + appendWord + ",")) {
             Sp.getInstance().getUserSp().edit().putString(GO_OVE_PRACTICE_WORD_ID + time, appendWord + "," + word).commit();
         }
     }

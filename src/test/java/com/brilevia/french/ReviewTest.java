@@ -1,0 +1,158 @@
+package com.brilevia.french;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.brilevia.french.activity.FAQActivity;
+import com.brilevia.french.activity.GoOverAndPracticeActivity;
+import com.brilevia.french.activity.GoOverSelectActivity;
+import com.brilevia.french.activity.LearnFirstWordActivity;
+import com.brilevia.french.activity.MainActivity;
+import com.brilevia.french.activity.UserBackActivity;
+import com.brilevia.french.activity.WordRecordListActivity;
+import com.brilevia.french.activity.WordRecordListActivity1;
+import com.brilevia.french.fragment.FragmentGoOver;
+import com.brilevia.french.http.RetrofitManager;
+import com.brilevia.french.lexicon.WordRecordItem;
+import com.brilevia.french.widget.MyBarChart;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class ReviewTest extends StubbedApp {
+
+    private MainActivity main;
+
+    /** Logs in and opens the 复习 tab. */
+    private FragmentGoOver reviewTab() {
+        next(LoginTest.loginWithPassword(this, PHONE, PASSWORD), FAQActivity.class);
+        main = start(MainActivity.class);
+        FragmentGoOver tab = main.getFragment(FragmentGoOver.class);
+        main.skipItem(1);
+        return tab;
+    }
+
+    /** Practice records: 101 unknown and 102 vague 4 days ago, 103 familiar yesterday, 104 today. */
+    private void practise() throws Exception {
+        practise(101, 1);
+        practise(102, 2);
+        server.backdateWordRecords(PHONE, 3);
+        practise(103, 3);
+        server.backdateWordRecords(PHONE, 1);
+        practise(104, 1);
+    }
+
+    private void practise(int wordId, int familiarity) {
+        RetrofitManager.getApiService().commitFamiliarity(wordId, 0, 0, familiarity, 2).blockingFirst();
+    }
+
+    /** Words rated while learning: bonjour and nom unknown, merci familiar. */
+    private void learn() {
+        for (int[] w : new int[][]{{101, 1}, {104, 1}, {102, 3}}) {
+            RetrofitManager.getApiService().commitFamiliarity(w[0], 0, 0, w[1], 1).blockingFirst();
+        }
+    }
+
+    private String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void reviewTabCountsTheDueWordsAndChartsTheComingDays() throws Exception {
+        FragmentGoOver tab = reviewTab();
+        practise();
+        tab.updateData();
+        waitFor(() -> "1".equals(text(R.id.tvCount3)) && ((MyBarChart) main.findViewById(R.id.barChart)).getBarData() != null
+                && ((MyBarChart) main.findViewById(R.id.barChart)).getBarData().getDataSetCount() > 0);
+        assertEquals("1", text(R.id.tvCount1));
+        assertEquals("1", text(R.id.tvCount2));
+        MyBarChart chart = main.findViewById(R.id.barChart);
+        // Today: the words of 1, 4, 7 and 15 days ago; tomorrow: today's and those of 3 days ago.
+        assertEquals(3f, chart.getBarData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0);
+        assertEquals(1f, chart.getBarData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0);
+        assertEquals(9, chart.getBarData().getDataSetByIndex(0).getEntryCount());
+
+        click(main.findViewById(R.id.btOpenGoOver));
+        next(main, GoOverSelectActivity.class);
+    }
+
+    @Test
+    public void nothingDueKeepsTheReviewClosed() {
+        reviewTab();
+        waitFor(() -> "0".equals(text(R.id.tvCount1)) && "0".equals(text(R.id.tvCount3)));
+        click(main.findViewById(R.id.btOpenGoOver));
+        assertEquals("暂无复习单词", toast());
+        assertNull(Shadows.shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void dueWordsAreGroupedByFamiliarityAndTheChosenOnesPractised() throws Exception {
+        reviewTab();
+        practise();
+        GoOverSelectActivity select = start(GoOverSelectActivity.class);
+        RecyclerView groups = select.findViewById(R.id.recyclerView);
+        waitFor(() -> groups.getAdapter().getItemCount() == 3);
+        String shown = texts(groups);
+        assertTrue(shown, shown.indexOf("陌生单词") < shown.indexOf("bonjour") && shown.indexOf("bonjour") < shown.indexOf("模糊单词")
+                && shown.indexOf("merci") < shown.indexOf("熟悉单词") && shown.contains("au revoir") && !shown.contains("nom"));
+
+        click(select.findViewById(R.id.btPractice));
+        click(select.findViewById(R.id.btPractice));
+        Intent practice = Shadows.shadowOf(select).getNextStartedActivity();
+        assertEquals(GoOverAndPracticeActivity.class.getName(), practice.getComponent().getClassName());
+        ArrayList<WordRecordItem> words = practice.getParcelableArrayListExtra("data");
+        assertEquals(2, words.size());
+    }
+
+    @Test
+    public void practisedWordsOfTheDayAreKeptWhole() throws Exception {
+        reviewTab();
+        practise();
+        GoOverAndPracticeActivity practice = Robolectric.buildActivity(GoOverAndPracticeActivity.class).get();
+        WordRecordItem[] items = RetrofitManager.getApiService().getWordRecordList(2, 1000).blockingFirst().getD().getData().toArray(new WordRecordItem[0]);
+        for (WordRecordItem item : items) {
+            practice.putWord(System.currentTimeMillis(), item);
+            practice.putWord(System.currentTimeMillis(), item);
+        }
+        assertEquals(items.length, GoOverAndPracticeActivity.getWords(System.currentTimeMillis()).split(",").length);
+    }
+
+    @Test
+    public void wordBookListsTheWordsOfEachFamiliarity() throws Exception {
+        reviewTab();
+        learn();
+        ((android.view.ViewGroup) main.findViewById(R.id.layout2)).getChildAt(2).performClick();
+        WordRecordListActivity list = next(main, WordRecordListActivity.class);
+        RecyclerView words = list.findViewById(R.id.recyclerView);
+        waitFor(() -> words.getAdapter().getItemCount() == 2);
+        assertTrue(texts(words).contains("bonjour") && texts(words).contains("nom"));
+        words.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(LearnFirstWordActivity.class.getName(), Shadows.shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wordBookTabsAndFeedbackOpenFromTheReviewTab() throws Exception {
+        reviewTab();
+        learn();
+        click(main.findViewById(R.id.layoutOpenFeedback));
+        assertEquals(UserBackActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        click(main.findViewById(R.id.layoutOpenWord));
+        WordRecordListActivity1 book = next(main, WordRecordListActivity1.class);
+        ViewPager pager = book.findViewById(R.id.viewPager);
+        assertEquals("熟悉", pager.getAdapter().getPageTitle(0));
+        assertEquals("收藏", pager.getAdapter().getPageTitle(3));
+        waitFor(() -> texts(pager).contains("merci"));
+        pager.setCurrentItem(2);
+        waitFor(() -> texts(pager).contains("bonjour"));
+    }
+}
