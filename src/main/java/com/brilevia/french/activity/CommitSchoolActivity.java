@@ -84,9 +84,9 @@ public class CommitSchoolActivity extends BaseActivity<CommitSchoolPresenter> im
                         public void bindView(ViewHolder holder, HttpClassDetailsBean.HttpClassDetailsData.ClassItem.ChapterDTO obj) {
                             holder.setText(R.id.tvClassName,obj.getChapter_name());
                             ShadowButton button = holder.getView(R.id.btCommit);
-                            // Any finish_task value other than 1 counts as unfinished and shows
-                            // the commit button.
-                            if(obj.getFinish_task()!=1){
+                            // A chapter with homework (is_task 1) not yet finished shows the
+                            // commit button.
+                            if(obj.getIs_task()==1&&obj.getFinish_task()!=1){
                                 holder.setTextColor(R.id.tvClassName,Color.parseColor("#333333"));
                                 button.setVisibility(View.VISIBLE);
                                 button.setOnClickListener(new View.OnClickListener() {

@@ -12,6 +12,7 @@ import com.brilevia.french.utils.AppManager;
 import com.brilevia.french.view.ContractView;
 import com.brilevia.french.widget.MessageInputDialog;
 import com.brilevia.french.widget.TitleLayout;
+import com.brilevia.french.widget.mToast;
 
 /**
  * Web page for a contract tied to an order. The "签署" button opens a message input dialog for that
@@ -31,12 +32,13 @@ public class ContractActivity extends WebActivity implements ContractView{
 
     @Override
     public void commitSucceed() {
-
+        messageInputDialog.dismiss();
+        finish();
     }
 
     @Override
     public void commitError(String errMsg) {
-
+        mToast.makeText(errMsg);
     }
 
     @Override

@@ -9,4 +9,12 @@ public class CateData implements Serializable {
     private int id;
     private String title;
     private String mold;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

@@ -138,12 +138,11 @@ public class DownloadSqlBean extends DataSupport {
         // Looks rows up by the URL without its signature, so a re-signed URL finds the same row.
         String baseUrl = url.split("/?sign=")[0];
         List<DownloadSqlBean> beans = where("url2 = ?", baseUrl).find(DownloadSqlBean.class);
-        // indexOf is not a regex, so this searches for a literal backslash followed by a dot. The
-        // type found here includes its leading separator.
-        int index = baseUrl.indexOf("\\.");
+        // The type is what follows the file name's last dot, e.g. "mp4".
+        int index = baseUrl.lastIndexOf(".");
         String type = null;
-        if (index > 0) {
-            type = baseUrl.substring(index, baseUrl.length());
+        if (index > baseUrl.lastIndexOf("/")) {
+            type = baseUrl.substring(index + 1, baseUrl.length());
         }
         if (beans.size() == 0) {
             // No match creates and saves a new row, which becomes the cached entry.

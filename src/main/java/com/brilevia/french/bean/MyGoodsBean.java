@@ -8,8 +8,18 @@ import com.brilevia.french.base.BaseBean;
 public class MyGoodsBean extends BaseBean<ListData<MyGoodsBean.Item>> {
 
     /**
-     * A bought course; same fields as a goods list entry.
+     * A bought course: a goods list entry with its order and whether its contract is signed.
      */
     public static class Item extends GoodsListData {
+        private String order_sn;
+        private int is_contract;
+
+        public String getOrder_sn() {
+            return order_sn;
+        }
+
+        public int getIs_contract() {
+            return is_contract;
+        }
     }
 }

@@ -1,10 +1,14 @@
 package com.brilevia.french.fragment;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.brilevia.french.R;
+import com.brilevia.french.activity.HttpClassActivity;
+import com.brilevia.french.activity.MyClassActivity;
 import com.brilevia.french.base.BaseFragment;
 import com.brilevia.french.bean.User;
 import com.brilevia.french.bean.UserCountBean;
@@ -48,6 +52,18 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserVie
         tvLetterNum = getView().findViewById(R.id.tvLetterNum);
         tvWx = getView().findViewById(R.id.tvWx);
         p.loadWx();
+        getView().findViewById(R.id.tvHttpClass).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getContext(), HttpClassActivity.class));
+            }
+        });
+        getView().findViewById(R.id.tvMyClass).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getContext(), MyClassActivity.class));
+            }
+        });
     }
 
     @Override

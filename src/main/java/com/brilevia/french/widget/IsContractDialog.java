@@ -107,7 +107,7 @@ public class IsContractDialog extends Dialog implements ContractView{
         findViewById(R.id.btCommit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyDialog dialog = MyDialog.create(R.layout.dialog_message_input,"合同签署").setAffirm(new MyDialog.OnClickListener() {
+                MyDialog dialog = MyDialog.create(R.layout.layout_message_fields,"合同签署").setAffirm(new MyDialog.OnClickListener() {
                     @Override
                     public void onClick(MyDialog dialog) {
                         EditText etName = (EditText) dialog.findViewById(R.id.etName);

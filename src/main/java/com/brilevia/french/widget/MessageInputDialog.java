@@ -6,10 +6,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.brilevia.french.R;
-import com.brilevia.french.base.BasePresenter;
-import com.brilevia.french.base.BaseWindow;
-import com.brilevia.french.utils.AppManager;
+import com.brilevia.french.presenter.ContractPresenter;
 import com.brilevia.french.utils.CardVerify;
+import com.brilevia.french.view.ContractView;
 
 import java.text.ParseException;
 
@@ -26,7 +25,7 @@ public class MessageInputDialog extends Dialog {
 
     private OnDismiss onDismiss;
     private EditText name, cord;
-    private BasePresenter basePresenter;
+    private ContractPresenter basePresenter;
 
 
     public MessageInputDialog(Context context, String orderSn) {
@@ -34,12 +33,9 @@ public class MessageInputDialog extends Dialog {
         setContentView(R.layout.dialog_message_input);
         name = findViewById(R.id.etName);
         cord = findViewById(R.id.etCord);
-        basePresenter = new BasePresenter() {
-            @Override
-            public void bindView(BaseWindow baseWindow) {
-                super.bindView(baseWindow);
-            }
-        };
+        // The screen that opens the dialog gets the result.
+        basePresenter = new ContractPresenter();
+        basePresenter.bindView((ContractView) context);
         findViewById(R.id.btCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,7 +70,7 @@ public class MessageInputDialog extends Dialog {
                     }
                 }
 
-                AppManager.getAppManager().currentActivity().openHttpDialog("提交中...");
+                basePresenter.commit(orderSn, nameStr, cordStr);
             }
         });
     }
