@@ -41,6 +41,8 @@ public class StartTest extends StubbedApp {
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("隐私政策", page.getStringExtra("title"));
         assertTrue(page.getStringExtra("data").contains("隐私政策"));
+        WebActivity web = org.robolectric.Robolectric.buildActivity(WebActivity.class, page).setup().get();
+        assertTrue(texts(web.getWindow().getDecorView()).contains("隐私政策"));
 
         dialog.findViewById(R.id.btAffirm).performClick();
         assertTrue(Sp.getInstance().getPublicSp().getBoolean(StartActivity.IS_AFFIRM_TREATY, false));
