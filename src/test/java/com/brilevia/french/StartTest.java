@@ -72,7 +72,8 @@ public class StartTest extends StubbedApp {
         assertTrue(ad.getIntent().getStringExtra("data").startsWith("http://127.0.0.1:8765/media/"));
         org.robolectric.shadows.ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         MainActivity main = next(ad, MainActivity.class);
-        waitFor(() -> texts(main.getWindow().getDecorView()).contains("法语学习者"));
+        TextView nickname = main.getFragment(com.brilevia.french.fragment.UserFragment.class).getView().findViewById(R.id.tvNickname);
+        waitFor(() -> "法语学习者".contentEquals(nickname.getText()));
         assertTrue(User.isLogin());
     }
 }
