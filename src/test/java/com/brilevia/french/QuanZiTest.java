@@ -51,10 +51,14 @@ import static org.junit.Assert.assertTrue;
 
 public class QuanZiTest extends StubbedApp {
 
-    /** Logs in and opens the main screen on its first tab, the circle, with the newest topics shown. */
+    /** Logs in and opens the main screen's circle tab, with the newest topics shown. */
     private MainActivity openQuanZi() {
         LoginTest.loginWithPassword(this, PHONE, PASSWORD);
         MainActivity main = start(MainActivity.class);
+        android.view.ViewGroup tabs = main.findViewById(R.id.layoutTab);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("圈子".contentEquals(((TextView) tabs.getChildAt(i)).getText())) tabs.getChildAt(i).performClick();
+        }
         waitFor(() -> list(main, 0).getAdapter().getItemCount() > 0);
         return main;
     }
@@ -327,7 +331,8 @@ public class QuanZiTest extends StubbedApp {
     @Test
     public void myTopicsShowUnderMyHeaderAndAreLiked() {
         MainActivity main = openQuanZi();
-        click(((ViewGroup) main.findViewById(R.id.layoutTab)).getChildAt(1));
+        ViewGroup tabs = main.findViewById(R.id.layoutTab);
+        click(tabs.getChildAt(tabs.getChildCount() - 1));
         click(main.findViewById(R.id.tvMyQuanZi));
         MyQuanZiActivity my = next(main, MyQuanZiActivity.class);
         RecyclerView list = my.findViewById(R.id.recyclerView);
