@@ -30,6 +30,12 @@ class LessonApi {
     LessonApi(State s) {
         JsonObject seed = s.data("teachers");
         teachers = State.list(seed.getAsJsonArray("teachers"));
+        for (JsonObject t : teachers) {
+            State.User account = s.byId(t.get("user_id").getAsInt());
+            if (account != null) {
+                account.teacher = true;
+            }
+        }
         int first = seed.get("first_hour").getAsInt();
         int last = seed.get("last_hour").getAsInt();
         for (JsonObject t : teachers) {
@@ -90,7 +96,12 @@ class LessonApi {
         }
         JsonArray out = new JsonArray();
         for (JsonObject t : teachers) {
-            if (t.get("closed").getAsInt() == 0 && t.getAsJsonArray("week_days").contains(new JsonPrimitive(day))) {
+            boolean open = false;
+            for (JsonObject slot : slots) {
+                open |= slot.get("user_id").equals(t.get("user_id")) && slot.get("week_day").getAsInt() == day
+                        && slot.get("state").getAsInt() == 1;
+            }
+            if (t.get("closed").getAsInt() == 0 && open) {
                 JsonObject o = new JsonObject();
                 o.add("user_id", t.get("user_id"));
                 o.add("name", t.get("name"));
@@ -144,7 +155,7 @@ class LessonApi {
             if (slot == null) {
                 throw ApiError.fail("时间段不存在");
             }
-            if (slot.get("user_id").getAsInt() != u.id && !u.teacher) {
+            if (slot.get("user_id").getAsInt() != u.id || !u.teacher) {
                 throw ApiError.fail("无权修改");
             }
             slot.addProperty("state", change.get("state").getAsInt() == 1 ? 1 : 0);
@@ -153,7 +164,10 @@ class LessonApi {
         return null;
     }
 
-    /** Appointments whose field equals id, starting between start_time and end_time. */
+    /**
+     * Appointments whose field equals id, starting between start_time and end_time. nickName is
+     * the student's; in a student's own list (by user_id) it is the teacher's name.
+     */
     private Object appointments(Req q, String field, int id) {
         q.user();
         String start = q.str("start_time");
@@ -162,7 +176,11 @@ class LessonApi {
         for (JsonObject a : appointments) {
             String t = a.get("start_time").getAsString();
             if (a.get(field).getAsInt() == id && t.compareTo(start) >= 0 && t.compareTo(end) <= 0) {
-                l.add(a);
+                JsonObject o = a.deepCopy();
+                if (field.equals("user_id")) {
+                    o.add("nickName", teacherByUser(a.get("admin_teacher_id").getAsInt()).get("name"));
+                }
+                l.add(o);
             }
         }
         l.sort((a, b) -> a.get("start_time").getAsString().compareTo(b.get("start_time").getAsString()));

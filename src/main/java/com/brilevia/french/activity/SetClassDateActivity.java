@@ -159,7 +159,7 @@ public class SetClassDateActivity extends BaseActivity<SetClassDatePresenter> im
     @Override
     public void loadClassDateList(Map<String, ClassDateBeanItem> data) {
         for (int i = 0; i < views.size(); i++) {
-            ((MyAdapter<ClassDateBeanItem.Item>) views.get(i).getAdapter()).add(data.get(i + 1 + "").getData());
+            ((MyAdapter<ClassDateBeanItem.Item>) views.get(i).getAdapter()).updateAll(data.get(i + 1 + "").getData());
         }
 
         // Tab labels come from SystemConst.tabStrings by position, so that array needs at least as
@@ -167,11 +167,13 @@ public class SetClassDateActivity extends BaseActivity<SetClassDatePresenter> im
         for (int i = 0; i < tabLayout.getTabs().size(); i++) {
             ((TextView) tabLayout.getTabs().get(i)).setText(SystemConst.tabStrings[i]);
         }
+        srl.finishRefresh();
     }
 
     @Override
     public void loadClassDateError(String error) {
         mToast.makeText(error);
+        srl.finishRefresh();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -174,7 +175,8 @@ public class TeacherSubscribeRecordActivity extends BaseActivity<TeacherSubscrib
                 };
                 // The span starts at 3, the length of the "备注:" prefix, and covers exactly the
                 // note text.
-                str.setSpan(clickableSpan, 3, 3 + obj.getNote().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                if (!TextUtils.isEmpty(obj.getNote()))
+                    str.setSpan(clickableSpan, 3, 3 + obj.getNote().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 //去除点击后的背景
                 tvDesc.setHighlightColor(Color.TRANSPARENT);
                 tvDesc.setText(str);

@@ -62,7 +62,7 @@ public class ClassDateBeanItem {
 
         public void updateSucceed() {
             // Commits the pending value; updateState is left set, so getState is unchanged.
-            this.state = updateState;
+            if (updateState != 0) this.state = updateState;
         }
 
         public boolean isUpdate() {

@@ -1,22 +1,30 @@
 package com.brilevia.french.fragment;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.brilevia.french.R;
+import com.brilevia.french.activity.SubscribeActivity;
+import com.brilevia.french.activity.TeacherSubscribeRecordActivity;
 import com.brilevia.french.base.BaseFragment;
 import com.brilevia.french.bean.User;
 import com.brilevia.french.bean.UserCountBean;
+import com.brilevia.french.bean.UserStatus;
 import com.brilevia.french.presenter.UserPresenter;
+import com.brilevia.french.presenter.UserStatusPresenter;
+import com.brilevia.french.utils.AppManager;
 import com.brilevia.french.utils.MyGlideUrl;
+import com.brilevia.french.view.UserStatusView;
 import com.brilevia.french.view.UserView;
+import com.brilevia.french.widget.CopyWxWindow;
 import com.brilevia.french.widget.mToast;
 
 /**
  * User centre tab: the account, its counts and the contact WeChat id.
  */
-public class UserFragment extends BaseFragment<UserPresenter> implements UserView {
+public class UserFragment extends BaseFragment<UserPresenter> implements UserView, UserStatusView {
 
     private ImageView ivAvatar;
     private TextView tvNickname;
@@ -26,6 +34,7 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserVie
     private TextView tvWordsNum;
     private TextView tvLetterNum;
     private TextView tvWx;
+    private final UserStatusPresenter statusPresenter = new UserStatusPresenter();
 
     @Override
     public int getLayoutId() {
@@ -48,6 +57,44 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserVie
         tvLetterNum = getView().findViewById(R.id.tvLetterNum);
         tvWx = getView().findViewById(R.id.tvWx);
         p.loadWx();
+        statusPresenter.bindView(this);
+        getView().findViewById(R.id.tvSubscribe).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                statusPresenter.loadUserStatus();
+            }
+        });
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        statusPresenter.detachView();
+    }
+
+    /**
+     * A teacher opens the booking records, a student who passes opens booking; others get the
+     * teacher's WeChat id.
+     */
+    @Override
+    public void loadSucceed(UserStatus status) {
+        if (status.isTeacher()) {
+            AppManager.getAppManager().start(TeacherSubscribeRecordActivity.class);
+        } else if (status.isPass()) {
+            AppManager.getAppManager().start(SubscribeActivity.class);
+        } else {
+            statusPresenter.loadTeacherWx();
+        }
+    }
+
+    @Override
+    public void loadError(String msg) {
+        mToast.makeText(msg);
+    }
+
+    @Override
+    public void loadWxSucceed(String wx) {
+        new CopyWxWindow(getContext(), wx, "添加老师微信，开通预约课程").show(getView());
     }
 
     @Override

@@ -132,6 +132,11 @@ public interface ApiService {
     @POST("french/v3/updateMulTimeConfig")
     Observable<BaseBean>  commitDateSet(@Body RequestBody  jsonObject);
 
+    /**
+     * A teacher's weekly time config, keyed "1".."7" (Monday .. Sunday).
+     */
+    @GET("french/v3/getConfigList") Observable<ClassDateBean> getConfigList(@Query("user_id") int user_id);
+
 
 
 

@@ -6,9 +6,13 @@ import com.brilevia.french.utils.AppManager;
 import com.brilevia.french.utils.MyApp;
 import com.brilevia.french.utils.Sp;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -50,6 +54,15 @@ public class RetrofitManager {
         apiService = new Retrofit.Builder()
                 .baseUrl(MyApp.getInstance().getString(R.string.base_url))
                 .client(client)
+                // Call callbacks on the main thread, as Retrofit does by itself on a device.
+                .callbackExecutor(new Executor() {
+                    private final Handler main = new Handler(Looper.getMainLooper());
+
+                    @Override
+                    public void execute(Runnable command) {
+                        main.post(command);
+                    }
+                })
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()

@@ -163,10 +163,9 @@ public class ClassListPresenter extends BasePresenter<ClassListView> {
                     int start_time_hour = c.get(Calendar.HOUR_OF_DAY);
                     if (start_time_hour == item_hour) {
                         if (User.getInstance().getId() != appointment.getUser_id()) {
-                            // A slot booked by another user is removed, but the loop keeps
-                            // scanning appointments for the removed item.
+                            // A slot booked by another user is removed.
                             iterator.remove();
-                            continue;
+                            break;
                         }
                         item.setState(appointment.getState());
                     }
