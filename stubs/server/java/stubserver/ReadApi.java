@@ -14,7 +14,7 @@ class ReadApi {
     private final List<JsonObject> readings;
     /** user_id, content_id, read_time. */
     private final List<JsonObject> reads = new ArrayList<>();
-    /** Word book entry ids start above the word ids, so delWordBook can take either. */
+    /** Word book entry ids. */
     private int nextWordId = 10000;
 
     ReadApi(State s) {
@@ -174,14 +174,9 @@ class ReadApi {
         return State.page(l, q.num("page", 1), q.num("limit", 10));
     }
 
-    /** id is the word book entry's id (word book screen) or the word's words_id (reading word popup). */
+    /** id is the word's words_id. */
     private Object delWord(Req q) {
-        State.User u = q.user();
-        int id = q.num("id", 0);
-        JsonObject e = State.findById(s.wordBook, id);
-        if (e == null || e.get("user_id").getAsInt() != u.id) {
-            e = bookEntry(u, id);
-        }
+        JsonObject e = bookEntry(q.user(), q.num("id", 0));
         if (e == null) {
             throw ApiError.fail("单词不存在");
         }

@@ -70,6 +70,7 @@ public class StartTest extends StubbedApp {
         assertTrue(ad.getIntent().getStringExtra("data").startsWith("http://127.0.0.1:8765/media/"));
         org.robolectric.shadows.ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         MainActivity main = next(ad, MainActivity.class);
+        click(ReadingTest.tab(main, "我的"));
         waitFor(() -> texts(main.getWindow().getDecorView()).contains("法语学习者"));
         assertTrue(User.isLogin());
     }

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.brilevia.french.R;
 import com.brilevia.french.base.BaseActivity;
 import com.brilevia.french.base.BasePresenter;
+import com.brilevia.french.fragment.HomeFragment;
 import com.brilevia.french.fragment.UserFragment;
 
 /**
@@ -19,8 +20,8 @@ import com.brilevia.french.fragment.UserFragment;
  */
 public class MainActivity extends BaseActivity {
 
-    private static final String[] TITLES = {"我的"};
-    private static final Class<?>[] FRAGMENTS = {UserFragment.class};
+    private static final String[] TITLES = {"阅读", "我的"};
+    private static final Class<?>[] FRAGMENTS = {HomeFragment.class, UserFragment.class};
     private final Fragment[] fragments = new Fragment[FRAGMENTS.length];
     private LinearLayout layoutTab;
     private int currentItem = -1;

@@ -96,8 +96,7 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadVie
             btReadComplete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // data stays null until loadReadContentSucceed runs, so a tap before the
-                    // content loads dereferences null here.
+                    if (data == null) return;
                     p.commitReadComplete(data.getId());
                     new WindowShare(ReadActivity.this,data).showAsDropDown(getView());
                 }
@@ -121,7 +120,7 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadVie
      * 译文
      */
     public void setMode0(){
-        tvContent.setText(data.getTranslation());
+        tvContent.setText(data == null ? null : data.getTranslation());
     }
 
     /**

@@ -66,7 +66,7 @@ public class WordActivity extends BaseActivity<WordPresenter> implements OnRefre
                     @Override
                     public void onClick(View view) {
                         // The row is removed only after the server confirms, in deleteSucceed().
-                        p.deleteWord(obj.getId());
+                        p.deleteWord(obj.getWords_id());
                     }
                 });
             }
@@ -105,7 +105,7 @@ public class WordActivity extends BaseActivity<WordPresenter> implements OnRefre
         // adapter exposes its live list, any match that is not the last element throws
         // ConcurrentModificationException.
         for (WordListBean.WordData.DataDTO data : adapter.getData()) {
-            if (data.getId() == id) {
+            if (data.getWords_id() == id) {
                 adapter.remove(data);
             }
         }

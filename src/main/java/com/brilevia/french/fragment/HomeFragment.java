@@ -267,11 +267,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
             }.setOnItemClickListener(new RecyclerViewHolder.OnItemClickListener<OpenClassDTO>() {
                 @Override
                 public void onItemClick(View itemView, OpenClassDTO item, int position) {
-                    Intent intent = new Intent(getSuperActivity(), OpenClassActivity.class);
-                    // The class id is passed under "idKey", the same key used for teacher ids
-                    // below.
-                    intent.putExtra("idKey", item.getId());
-                    startActivity(intent);
+                    OpenClassActivity.start(new ArrayList<>(((BaseRecyclerAdapter<OpenClassDTO>) horizontalClassList.getAdapter()).getData()), position);
                 }
             }));
         }

@@ -1,10 +1,12 @@
 package com.brilevia.french.fragment;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.brilevia.french.R;
+import com.brilevia.french.activity.WordActivity;
 import com.brilevia.french.base.BaseFragment;
 import com.brilevia.french.bean.User;
 import com.brilevia.french.bean.UserCountBean;
@@ -48,6 +50,12 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserVie
         tvLetterNum = getView().findViewById(R.id.tvLetterNum);
         tvWx = getView().findViewById(R.id.tvWx);
         p.loadWx();
+        getView().findViewById(R.id.tvWordBook).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                WordActivity.start();
+            }
+        });
     }
 
     @Override

@@ -24,7 +24,7 @@ public class LetterPresenter extends BasePresenter<LetterView> {
             @Override
             public void onSuccessful(LetterGridBean homeBean) {
                 // The cast assumes getD() holds the list of grid entries.
-                getView().loadGridData((List<LetterGridBean.LetterGridBeans>) homeBean.getD());
+                getView().loadGridData((List<LetterGridBean.LetterGridData>) homeBean.getD());
             }
 
             @Override
@@ -45,7 +45,7 @@ public class LetterPresenter extends BasePresenter<LetterView> {
         addDisposable(apiService().usuallyWordsList(page+1,10),new ApiBack<LetterListBean>() {
             @Override
             public void onSuccessful(LetterListBean homeBean) {
-                getView().loadListData((List<LetterListBean.LetterListBeanData.LetterListBeanDatas>) homeBean.getD().getData());
+                getView().loadListData((List<LetterListBean.LetterListData>) homeBean.getD().getData());
 
                 page++;
             }
@@ -69,7 +69,7 @@ public class LetterPresenter extends BasePresenter<LetterView> {
         addDisposable(apiService().usuallyWordsList(1,10),new ApiBack<LetterListBean>() {
             @Override
             public void onSuccessful(LetterListBean homeBean) {
-                getView().refreshListData((List<LetterListBean.LetterListBeanData.LetterListBeanDatas>) homeBean.getD().getData());
+                getView().refreshListData((List<LetterListBean.LetterListData>) homeBean.getD().getData());
 
                 // Resets paging only after a successful refresh, so a failed refresh keeps the old
                 // position.

@@ -18,10 +18,9 @@ public class ReadPresenter extends BasePresenter<ReadView> {
                 getView().loadReadContentSucceed(readContentBean.getD());
             }
 
-            // Load failures are ignored, and the view is not told.
             @Override
             public void onError(String error) {
-
+                getView().loadReadContentError(error);
             }
 
             @Override

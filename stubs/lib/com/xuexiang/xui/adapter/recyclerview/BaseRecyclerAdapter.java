@@ -58,6 +58,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         return data.get(position);
     }
 
+    public List<T> getData() {
+        return data;
+    }
+
     /**
      * Replaces all items with the given ones.
      */
