@@ -13,6 +13,7 @@ import com.brilevia.french.R;
 import com.brilevia.french.base.BaseActivity;
 import com.brilevia.french.base.BasePresenter;
 import com.brilevia.french.fragment.FragmentGoOver;
+import com.brilevia.french.fragment.HomeFragment;
 import com.brilevia.french.fragment.QuanZiFragment;
 import com.brilevia.french.fragment.UserFragment;
 
@@ -21,8 +22,8 @@ import com.brilevia.french.fragment.UserFragment;
  */
 public class MainActivity extends BaseActivity {
 
-    private static final String[] TITLES = {"复习", "圈子", "我的"};
-    private static final Class<?>[] FRAGMENTS = {FragmentGoOver.class, QuanZiFragment.class, UserFragment.class};
+    private static final String[] TITLES = {"复习", "圈子", "阅读", "我的"};
+    private static final Class<?>[] FRAGMENTS = {FragmentGoOver.class, QuanZiFragment.class, HomeFragment.class, UserFragment.class};
     private final Fragment[] fragments = new Fragment[FRAGMENTS.length];
     private LinearLayout layoutTab;
     private int currentItem = -1;

@@ -12,6 +12,7 @@ import com.brilevia.french.activity.HttpClassActivity;
 import com.brilevia.french.activity.MyClassActivity;
 import com.brilevia.french.activity.SubscribeActivity;
 import com.brilevia.french.activity.TeacherSubscribeRecordActivity;
+import com.brilevia.french.activity.WordActivity;
 import com.brilevia.french.base.BaseFragment;
 import com.brilevia.french.bean.User;
 import com.brilevia.french.bean.UserCountBean;
@@ -84,6 +85,12 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserVie
             @Override
             public void onClick(View v) {
                 statusPresenter.loadUserStatus();
+            }
+        });
+        getView().findViewById(R.id.tvWordBook).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                WordActivity.start();
             }
         });
     }
