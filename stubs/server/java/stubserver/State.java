@@ -208,6 +208,15 @@ class State {
         tokens.values().removeIf(t -> t.userId == u.id);
     }
 
+    /** Test-only: lets the user's tokens run out now. */
+    synchronized void expireTokens(User u) {
+        for (Token t : tokens.values()) {
+            if (t.userId == u.id) {
+                t.expires = 0;
+            }
+        }
+    }
+
     String makeSms(String areaCode, String phone) {
         Sms s = new Sms();
         s.code = String.format("%06d", random.nextInt(1000000));

@@ -97,6 +97,17 @@ public class StubServer {
         state.grantCourse(state.account(phone), goodsSn);
     }
 
+    /** The last feedback kept (leaveMsg), as JSON, or null. */
+    public String lastFeedback() {
+        synchronized (state) {
+            return state.messages.isEmpty() ? null : state.messages.get(state.messages.size() - 1).toString();
+        }
+    }
+
+    public void expireTokens(String phone) {
+        state.expireTokens(state.account(phone));
+    }
+
     public void setAppVersion(String version, String url) {
         state.appVersion = version;
         state.appUrl = url;

@@ -44,7 +44,7 @@ public class StartTest extends StubbedApp {
 
         dialog.findViewById(R.id.btAffirm).performClick();
         assertTrue(Sp.getInstance().getPublicSp().getBoolean(StartActivity.IS_AFFIRM_TREATY, false));
-        next(start, LoginActivity.class);
+        next(start, com.brilevia.french.activity.GuideActivity.class);
 
         // A later start skips the dialog and goes on by itself.
         StartActivity again = start(StartActivity.class);

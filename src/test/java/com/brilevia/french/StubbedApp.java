@@ -56,9 +56,9 @@ public abstract class StubbedApp {
         }
     }
 
-    /** Marks the terms as accepted, as a earlier start would have. */
+    /** Marks the terms as accepted and the guide as seen, as an earlier start would have. */
     protected void acceptTerms() {
-        Sp.getInstance().publicEdit().putBoolean("IS_AFFIRM_TREATY", true).commit();
+        Sp.getInstance().publicEdit().putBoolean("IS_AFFIRM_TREATY", true).putBoolean("first", false).commit();
     }
 
     /** Runs the main looper (and the time it posts) until the condition holds, at most 10 s. */
@@ -85,7 +85,14 @@ public abstract class StubbedApp {
     /** The activity that the last startActivity asked for, started for real. */
     @SuppressWarnings("unchecked")
     protected <A extends Activity> A next(Activity from, Class<A> expected) {
-        waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
+        waitFor(() -> {
+            // Permission requests are started as activities too, but they are no screen.
+            while (Shadows.shadowOf(from).peekNextStartedActivity() != null
+                    && Shadows.shadowOf(from).peekNextStartedActivity().getComponent() == null) {
+                Shadows.shadowOf(from).getNextStartedActivity();
+            }
+            return Shadows.shadowOf(from).peekNextStartedActivity() != null;
+        });
         android.content.Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();

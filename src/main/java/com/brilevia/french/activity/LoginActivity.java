@@ -90,6 +90,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 AppManager.getAppManager().start(ChangePwdActivity.class);
             }
         });
+        findViewById(R.id.tvOneClick).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AppManager.getAppManager().start(PhoneVerifyActivity.class);
+            }
+        });
     }
 
     public void login() {

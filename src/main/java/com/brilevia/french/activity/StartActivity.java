@@ -64,11 +64,14 @@ public class StartActivity extends BaseActivity<TreatyPresenter> implements Trea
     }
 
     /**
-     * The ad is shown only to a logged-in user once an ad URL has arrived; without a login the
-     * user goes to login even when there is an ad.
+     * The first start shows the guide. Later, the ad is shown only to a logged-in user once an ad
+     * URL has arrived; without a login the user goes to login even when there is an ad.
      */
     public void skip() {
-        if (url != null && User.isLogin()) {
+        if (Sp.getInstance().getPublicSp().getBoolean(IS_FIRST, true)) {
+            Sp.getInstance().getPublicSp().edit().putBoolean(IS_FIRST, false).commit();
+            startActivity(new Intent(this, GuideActivity.class));
+        } else if (url != null && User.isLogin()) {
             startActivity(new Intent(this, StartAdActivity.class).putExtra("data", url));
         } else if (!User.isLogin()) {
             startActivity(new Intent(this, LoginActivity.class));

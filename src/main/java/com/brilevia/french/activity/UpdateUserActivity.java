@@ -200,6 +200,7 @@ public class UpdateUserActivity extends BaseActivity<UpdateUserPresenter> implem
         // Relies on the avatar row staying at index 0.
         Item item1 = items.get(0);
         item1.content = avatar;
+        User.getInstance().updateAvatar(avatar);
         adapter.notifyItemChanged(0);
     }
 

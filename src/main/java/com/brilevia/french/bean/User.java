@@ -65,6 +65,7 @@ public class User extends ClassCompareUtil implements Serializable {
 
     public void updateNickname(String nickname) {
         this.nickname = nickname;
+        putUser(this);
     }
 
     public String getArea_code() {
@@ -77,10 +78,16 @@ public class User extends ClassCompareUtil implements Serializable {
 
     public void updatePhone(String phone) {
         this.phone = phone;
+        putUser(this);
     }
 
     public String getAvatar() {
         return avatar;
+    }
+
+    public void updateAvatar(String avatar) {
+        this.avatar = avatar;
+        putUser(this);
     }
 
 
@@ -119,11 +126,9 @@ public class User extends ClassCompareUtil implements Serializable {
         return "保密";
     }
 
-    /**
-     * Changes only the in-memory object. Nothing is persisted until putUser runs.
-     */
     public void updateGender(int gender){
         this.gender=gender;
+        putUser(this);
     }
 
     public String getInterest() {

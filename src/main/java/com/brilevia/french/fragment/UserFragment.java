@@ -1,14 +1,18 @@
 package com.brilevia.french.fragment;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.brilevia.french.R;
+import com.brilevia.french.activity.UpdateUserActivity;
+import com.brilevia.french.activity.UserBackActivity;
 import com.brilevia.french.base.BaseFragment;
 import com.brilevia.french.bean.User;
 import com.brilevia.french.bean.UserCountBean;
 import com.brilevia.french.presenter.UserPresenter;
+import com.brilevia.french.utils.AppManager;
 import com.brilevia.french.utils.MyGlideUrl;
 import com.brilevia.french.view.UserView;
 import com.brilevia.french.widget.mToast;
@@ -47,15 +51,38 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserVie
         tvWordsNum = getView().findViewById(R.id.tvWordsNum);
         tvLetterNum = getView().findViewById(R.id.tvLetterNum);
         tvWx = getView().findViewById(R.id.tvWx);
+        getView().findViewById(R.id.tvProfile).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (User.isLogin()) {
+                    AppManager.getAppManager().start(UpdateUserActivity.class);
+                } else {
+                    getSuperActivity().openLoginDialog();
+                }
+            }
+        });
+        getView().findViewById(R.id.tvFeedback).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AppManager.getAppManager().start(UserBackActivity.class);
+            }
+        });
         p.loadWx();
     }
 
     @Override
     public void updateData() {
         User user = User.getInstance();
-        if (user != null) {
-            loadUserData(user);
+        if (user == null) {
+            tvNickname.setText("未登录");
+            tvPhone.setText("");
+            ivAvatar.setImageResource(R.mipmap.icon_user_un);
+            for (TextView count : new TextView[]{tvTopicNum, tvTopicLike, tvWordsNum, tvLetterNum}) {
+                count.setText("0");
+            }
+            return;
         }
+        loadUserData(user);
         p.getUserData();
         p.getUserCount();
     }

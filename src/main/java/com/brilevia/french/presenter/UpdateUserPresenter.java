@@ -123,8 +123,7 @@ public class UpdateUserPresenter extends BasePresenter<UpdateUserView> {
 
             @Override
             public void onError(String error) {
-                // The countdown starts on failure too, alongside a toast.
-                getView().sendSecurityCodeSucceed(timeCount);
+                getView().sendSecurityCodeError(timeCount);
                 mToast.makeText("发送验证码失败!");
             }
 
