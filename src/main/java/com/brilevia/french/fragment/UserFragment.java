@@ -9,18 +9,22 @@ import com.brilevia.french.R;
 import com.brilevia.french.activity.UpdateUserActivity;
 import com.brilevia.french.activity.UserBackActivity;
 import com.brilevia.french.base.BaseFragment;
+import com.brilevia.french.base.BaseView;
 import com.brilevia.french.bean.User;
+import com.brilevia.french.bean.UpdateBean;
 import com.brilevia.french.bean.UserCountBean;
+import com.brilevia.french.presenter.AppVersionsPresenter;
 import com.brilevia.french.presenter.UserPresenter;
 import com.brilevia.french.utils.AppManager;
 import com.brilevia.french.utils.MyGlideUrl;
+import com.brilevia.french.utils.Phone;
 import com.brilevia.french.view.UserView;
 import com.brilevia.french.widget.mToast;
 
 /**
- * User centre tab: the account, its counts and the contact WeChat id.
+ * User centre tab: the account, its counts, the contact WeChat id and the version check.
  */
-public class UserFragment extends BaseFragment<UserPresenter> implements UserView {
+public class UserFragment extends BaseFragment<UserPresenter> implements UserView, BaseView<UpdateBean.UpdateData> {
 
     private ImageView ivAvatar;
     private TextView tvNickname;
@@ -30,6 +34,8 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserVie
     private TextView tvWordsNum;
     private TextView tvLetterNum;
     private TextView tvWx;
+    private TextView tvVersion;
+    private AppVersionsPresenter versionsPresenter;
 
     @Override
     public int getLayoutId() {
@@ -67,7 +73,33 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserVie
                 AppManager.getAppManager().start(UserBackActivity.class);
             }
         });
+        tvVersion = getView().findViewById(R.id.tvVersion);
+        tvVersion.setText("检查更新（当前版本 " + Phone.getVersionName() + "）");
+        versionsPresenter = new AppVersionsPresenter();
+        versionsPresenter.bindView(this);
+        tvVersion.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                versionsPresenter.getVersionsMessage();
+            }
+        });
         p.loadWx();
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        if (versionsPresenter != null) versionsPresenter.detachView();
+    }
+
+    @Override
+    public void loadSucceed(UpdateBean.UpdateData data) {
+        tvVersion.setText((data.isUpdate() ? "发现新版本 " : "已是最新版本 ") + data.getVersion());
+    }
+
+    @Override
+    public void loadError(String msg) {
+        mToast.makeText(msg);
     }
 
     @Override
