@@ -12,22 +12,29 @@ import com.brilevia.french.activity.HttpClassActivity;
 import com.brilevia.french.activity.MyClassActivity;
 import com.brilevia.french.activity.SubscribeActivity;
 import com.brilevia.french.activity.TeacherSubscribeRecordActivity;
+import com.brilevia.french.activity.UpdateUserActivity;
+import com.brilevia.french.activity.UserBackActivity;
 import com.brilevia.french.activity.WordActivity;
 import com.brilevia.french.base.BaseFragment;
+import com.brilevia.french.base.BasePresenter;
+import com.brilevia.french.base.BaseView;
+import com.brilevia.french.bean.UpdateBean;
 import com.brilevia.french.bean.User;
 import com.brilevia.french.bean.UserCountBean;
 import com.brilevia.french.bean.UserStatus;
+import com.brilevia.french.presenter.AppVersionsPresenter;
 import com.brilevia.french.presenter.UserPresenter;
 import com.brilevia.french.presenter.UserStatusPresenter;
 import com.brilevia.french.utils.AppManager;
 import com.brilevia.french.utils.MyGlideUrl;
+import com.brilevia.french.utils.Phone;
 import com.brilevia.french.view.UserStatusView;
 import com.brilevia.french.view.UserView;
 import com.brilevia.french.widget.CopyWxWindow;
 import com.brilevia.french.widget.mToast;
 
 /**
- * User centre tab: the account, its counts and the contact WeChat id.
+ * User centre tab: the account, its counts, the contact WeChat id and the version check.
  */
 public class UserFragment extends BaseFragment<UserPresenter> implements UserView, UserStatusView {
 
@@ -39,6 +46,8 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserVie
     private TextView tvWordsNum;
     private TextView tvLetterNum;
     private TextView tvWx;
+    private TextView tvVersion;
+    private AppVersionsPresenter versionsPresenter;
     private final UserStatusPresenter statusPresenter = new UserStatusPresenter();
 
     @Override
@@ -61,6 +70,32 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserVie
         tvWordsNum = getView().findViewById(R.id.tvWordsNum);
         tvLetterNum = getView().findViewById(R.id.tvLetterNum);
         tvWx = getView().findViewById(R.id.tvWx);
+        getView().findViewById(R.id.tvProfile).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (User.isLogin()) {
+                    AppManager.getAppManager().start(UpdateUserActivity.class);
+                } else {
+                    getSuperActivity().openLoginDialog();
+                }
+            }
+        });
+        getView().findViewById(R.id.tvFeedback).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AppManager.getAppManager().start(UserBackActivity.class);
+            }
+        });
+        tvVersion = getView().findViewById(R.id.tvVersion);
+        tvVersion.setText("检查更新（当前版本 " + Phone.getVersionName() + "）");
+        versionsPresenter = new AppVersionsPresenter();
+        versionsPresenter.bindView(versionView);
+        tvVersion.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                versionsPresenter.getVersionsMessage();
+            }
+        });
         getView().findViewById(R.id.tvMyQuanZi).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -99,7 +134,65 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserVie
     public void destroy() {
         super.destroy();
         statusPresenter.detachView();
+        if (versionsPresenter != null) versionsPresenter.detachView();
     }
+
+    /**
+     * Shows the version check's answer in its row; the fragment itself already answers the
+     * user status.
+     */
+    private final BaseView<UpdateBean.UpdateData> versionView = new BaseView<UpdateBean.UpdateData>() {
+        @Override
+        public void loadSucceed(UpdateBean.UpdateData data) {
+            tvVersion.setText((data.isUpdate() ? "发现新版本 " : "已是最新版本 ") + data.getVersion());
+        }
+
+        @Override
+        public void loadError(String msg) {
+            mToast.makeText(msg);
+        }
+
+        @Override
+        public View getView() {
+            return UserFragment.this.getView();
+        }
+
+        @Override
+        public BasePresenter createPresenter() {
+            return versionsPresenter;
+        }
+
+        @Override
+        public void destroy() {
+        }
+
+        @Override
+        public void openHttpDialog(String msg) {
+            UserFragment.this.openHttpDialog(msg);
+        }
+
+        @Override
+        public void cancelDialog() {
+            UserFragment.this.cancelDialog();
+        }
+
+        @Override
+        public int getLayoutId() {
+            return 0;
+        }
+
+        @Override
+        public void bindView() {
+        }
+
+        @Override
+        public void updateData() {
+        }
+
+        @Override
+        public void addTopNavigationView() {
+        }
+    };
 
     /**
      * A teacher opens the booking records, a student who passes opens booking; others get the
@@ -129,9 +222,16 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserVie
     @Override
     public void updateData() {
         User user = User.getInstance();
-        if (user != null) {
-            loadUserData(user);
+        if (user == null) {
+            tvNickname.setText("未登录");
+            tvPhone.setText("");
+            ivAvatar.setImageResource(R.mipmap.icon_user_un);
+            for (TextView count : new TextView[]{tvTopicNum, tvTopicLike, tvWordsNum, tvLetterNum}) {
+                count.setText("0");
+            }
+            return;
         }
+        loadUserData(user);
         p.getUserData();
         p.getUserCount();
     }
