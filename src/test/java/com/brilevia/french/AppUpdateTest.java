@@ -43,6 +43,7 @@ public class AppUpdateTest extends StubbedApp {
         Robolectric.setupContentProvider(OkDownloadProvider.class);
         server.setAppVersion("1.1.0", base + "media/french.apk");
         MainActivity main = start(MainActivity.class);
+        click(ReadingTest.tab(main, "我的"));
         // The device has room for the package.
         ShadowStatFs.registerStats(main.getExternalCacheDir(), 1000, 1000, 1000);
         waitFor(AppUpdateTest::updateOffered);
@@ -68,6 +69,7 @@ public class AppUpdateTest extends StubbedApp {
     @Test
     public void theHomeAdShowsItsPictureOpensItsLinkAndCloses() {
         MainActivity main = start(MainActivity.class);
+        click(ReadingTest.tab(main, "我的"));
         waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow ad = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(ad.isShowing());
@@ -85,6 +87,7 @@ public class AppUpdateTest extends StubbedApp {
     @Test
     public void theUserCentreAsksForTheVersion() {
         MainActivity main = start(MainActivity.class);
+        click(ReadingTest.tab(main, "我的"));
         TextView version = main.findViewById(R.id.tvVersion);
         assertEquals("检查更新（当前版本 1.0.0）", version.getText().toString());
         click(version);

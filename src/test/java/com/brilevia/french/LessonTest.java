@@ -208,7 +208,7 @@ public class LessonTest extends StubbedApp {
     /** The user centre, its 预约课程 row tapped. */
     private MainActivity userCentre() {
         MainActivity main = start(MainActivity.class);
-        click(main.findViewById(R.id.tvSubscribe));
+        click(main.getFragment(com.brilevia.french.fragment.UserFragment.class).getView().findViewById(R.id.tvSubscribe));
         return main;
     }
 

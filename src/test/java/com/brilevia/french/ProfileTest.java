@@ -57,6 +57,7 @@ public class ProfileTest extends StubbedApp {
     private UpdateUserActivity profile() {
         login(this);
         main = start(MainActivity.class);
+        click(ReadingTest.tab(main, "我的"));
         click(main.findViewById(R.id.tvProfile));
         return next(main, UpdateUserActivity.class);
     }
@@ -248,6 +249,7 @@ public class ProfileTest extends StubbedApp {
     @Test
     public void feedbackFromUserBackActivityAndFromFeedbackWindow() {
         main = start(MainActivity.class);
+        click(ReadingTest.tab(main, "我的"));
         click(main.findViewById(R.id.tvFeedback));
         UserBackActivity back = next(main, UserBackActivity.class);
         click(back.findViewById(R.id.btCommit));
@@ -261,6 +263,7 @@ public class ProfileTest extends StubbedApp {
 
         login(this);
         main = start(MainActivity.class);
+        click(ReadingTest.tab(main, "我的"));
         FeedbackWindow window = new FeedbackWindow(main);
         window.showAtLocation(main.getView(), 0, 0, 0);
         click(window.getView(R.id.btCommit));
@@ -282,6 +285,7 @@ public class ProfileTest extends StubbedApp {
         waitFor(profile::isFinishing);
 
         MainActivity again = start(MainActivity.class);
+        click(ReadingTest.tab(again, "我的"));
         String shown = texts(again.getWindow().getDecorView());
         assertTrue(shown.contains("未登录"));
         assertFalse(shown.contains("法语学习者") || shown.contains(PHONE));

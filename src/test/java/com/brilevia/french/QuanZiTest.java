@@ -59,14 +59,14 @@ public class QuanZiTest extends StubbedApp {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if ("圈子".contentEquals(((TextView) tabs.getChildAt(i)).getText())) tabs.getChildAt(i).performClick();
         }
-        waitFor(() -> list(main, 0).getAdapter().getItemCount() > 0);
+        waitFor(() -> list(main, 0) != null && list(main, 0).getAdapter().getItemCount() > 0);
         return main;
     }
 
     /** The list of the circle's page: 0 newest, 1 picked. */
     private static RecyclerView list(MainActivity main, int page) {
         ViewPager pager = main.findViewById(R.id.viewPager);
-        return pager.getChildAt(page).findViewById(R.id.recyclerView);
+        return pager.getChildAt(page) == null ? null : pager.getChildAt(page).findViewById(R.id.recyclerView);
     }
 
     private View item(RecyclerView list, int position) {

@@ -33,6 +33,7 @@ public class SessionTest extends StubbedApp {
         ProfileTest.login(this);
         server.expireTokens(PHONE);
         MainActivity main = start(MainActivity.class);
+        click(ReadingTest.tab(main, "我的"));
         Dialog dialog = waitDialog("登录失效，请重新登录。");
         click(dialog.findViewById(R.id.btAffirm));
         next(main, LoginActivity.class);
