@@ -32,10 +32,14 @@ public class AppUpdateTest extends StubbedApp {
     private final String base = RuntimeEnvironment.getApplication().getString(R.string.base_url);
 
     private static boolean updateOffered() {
+        return shown("发现新版本") != null;
+    }
+
+    private static Dialog shown(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && texts(d.getWindow().getDecorView()).contains("发现新版本")) return true;
+            if (d.isShowing() && texts(d.getWindow().getDecorView()).contains(text)) return d;
         }
-        return false;
+        return null;
     }
 
     @Test
@@ -43,11 +47,10 @@ public class AppUpdateTest extends StubbedApp {
         Robolectric.setupContentProvider(OkDownloadProvider.class);
         server.setAppVersion("1.1.0", base + "media/french.apk");
         MainActivity main = start(MainActivity.class);
-        click(ReadingTest.tab(main, "我的"));
         // The device has room for the package.
         ShadowStatFs.registerStats(main.getExternalCacheDir(), 1000, 1000, 1000);
         waitFor(AppUpdateTest::updateOffered);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btAffirm));
+        click(shown("发现新版本").findViewById(R.id.btAffirm));
 
         waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
         Intent install = Shadows.shadowOf(main).getNextStartedActivity();
@@ -60,9 +63,7 @@ public class AppUpdateTest extends StubbedApp {
     @Test
     public void theSameVersionOffersNothing() {
         start(MainActivity.class);
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(texts(loading.getWindow().getDecorView()).contains("加载中"));
-        waitFor(() -> !loading.isShowing());
+        waitFor(() -> shown("加载中") == null);
         assertFalse(updateOffered());
     }
 

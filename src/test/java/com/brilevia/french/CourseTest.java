@@ -85,7 +85,7 @@ public class CourseTest extends StubbedApp {
 
     @Test
     public void aChapterWatchedToTheEndIsRecordedAsStudied() {
-        LoginTest.loginWithPassword(this, PHONE, PASSWORD);
+        next(LoginTest.loginWithPassword(this, PHONE, PASSWORD), com.brilevia.french.activity.FAQActivity.class);
         HttpClassDetailsActivity details = details("FR2024001");
         waitText(details, "字母与单元音");
         String shown = texts(details.getWindow().getDecorView());
@@ -118,7 +118,7 @@ public class CourseTest extends StubbedApp {
 
     @Test
     public void myCoursesOpenTheContractToSign() {
-        LoginTest.loginWithPassword(this, PHONE, PASSWORD);
+        next(LoginTest.loginWithPassword(this, PHONE, PASSWORD), com.brilevia.french.activity.FAQActivity.class);
         MyClassActivity mine = fromUserCentre(R.id.tvMyClass, MyClassActivity.class);
         waitFor(() -> mine.findViewById(R.id.tvEmpty).isShown());
 
@@ -150,7 +150,7 @@ public class CourseTest extends StubbedApp {
 
     @Test
     public void aBoughtCourseAsksForItsContractUntilSigned() {
-        LoginTest.loginWithPassword(this, PHONE, PASSWORD);
+        next(LoginTest.loginWithPassword(this, PHONE, PASSWORD), com.brilevia.french.activity.FAQActivity.class);
         server.grantCourse(PHONE, "FR2024003");
         HttpClassDetailsActivity details = details("FR2024003");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof IsContractDialog);
@@ -198,7 +198,7 @@ public class CourseTest extends StubbedApp {
 
     @Test
     public void homeworkIsSubmittedOnceAndTheButtonFollowsTheServer() {
-        LoginTest.loginWithPassword(this, PHONE, PASSWORD);
+        next(LoginTest.loginWithPassword(this, PHONE, PASSWORD), com.brilevia.french.activity.FAQActivity.class);
         HttpClassDetailsActivity details = details("FR2024001");
         waitText(details, "字母与单元音");
         CommitSchoolActivity school = next(details, CommitSchoolActivity.class, R.id.tvTask);

@@ -126,7 +126,9 @@ public class ProfileTest extends StubbedApp {
 
         restart();
         assertEquals("巴黎客", User.getInstance().getNickname());
-        TextView shown = start(MainActivity.class).findViewById(R.id.tvNickname);
+        MainActivity again = start(MainActivity.class);
+        click(ReadingTest.tab(again, "我的"));
+        TextView shown = again.findViewById(R.id.tvNickname);
         waitFor(() -> "巴黎客".contentEquals(shown.getText()));
     }
 

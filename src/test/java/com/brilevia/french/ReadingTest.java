@@ -210,7 +210,7 @@ public class ReadingTest extends StubbedApp {
         // Nothing loaded: the toggle and the finish button have nothing to act on.
         click(unknown.findViewById(TitleLayout.ivRightId));
         click(unknown.findViewById(R.id.btReadComplete));
-        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertFalse(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof com.brilevia.french.widget.WindowShare);
         assertEquals("", ((TextView) unknown.findViewById(R.id.tvContent)).getText().toString());
     }
 

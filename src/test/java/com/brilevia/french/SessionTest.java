@@ -23,9 +23,14 @@ import static org.junit.Assert.assertTrue;
 public class SessionTest extends StubbedApp {
 
     private Dialog waitDialog(String text) {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
-        return ShadowDialog.getLatestDialog();
+        Dialog[] found = new Dialog[1];
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && texts(d.getWindow().getDecorView()).contains(text)) found[0] = d;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     @Test

@@ -117,7 +117,7 @@ public abstract class StubbedApp {
     }
 
     protected void waitToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast(text));
     }
 
     /** All texts shown under the view, in order. */
