@@ -208,6 +208,9 @@ public class LessonTest extends StubbedApp {
     /** The user centre, its 预约课程 row tapped. */
     private MainActivity userCentre() {
         MainActivity main = start(MainActivity.class);
+        // The home ad shows over the main screen first; it is closed.
+        waitFor(() -> popup() instanceof com.brilevia.french.window.HomeAdWindow);
+        popup().dismiss();
         click(main.getFragment(com.brilevia.french.fragment.UserFragment.class).getView().findViewById(R.id.tvSubscribe));
         return main;
     }

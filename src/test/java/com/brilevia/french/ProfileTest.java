@@ -182,7 +182,7 @@ public class ProfileTest extends StubbedApp {
 
     @Test
     public void phoneMovesWithCodesForBothNumbers() {
-        String newPhone = "13700137000";
+        String newPhone = "13600136000";
         UpdateUserActivity profile = profile();
         click(row(profile, 4));
         UpdatePhoneActivity phone = next(profile, UpdatePhoneActivity.class);

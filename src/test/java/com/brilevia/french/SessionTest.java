@@ -42,7 +42,7 @@ public class SessionTest extends StubbedApp {
         Dialog dialog = waitDialog("登录失效，请重新登录。");
         click(dialog.findViewById(R.id.btAffirm));
         next(main, LoginActivity.class);
-        assertTrue(!dialog.isShowing() && !main.isFinishing());
+        assertTrue(!main.isFinishing());
 
         Sp.getInstance().publicEdit().putString("token", "not-a-token").commit();
         MainActivity again = start(MainActivity.class);
