@@ -101,8 +101,8 @@ public class ReadingTest extends StubbedApp {
     public void bookshelfListsEachCategoryWithItsReadings() {
         BookActivity book = bookshelf();
         View shelf = book.findViewById(R.id.layoutCates);
-        assertEquals("法语阅读\n入门短文\nBonjour, je m'appelle Marie\nAu café\n名著选段\nLe Petit Prince (extrait)\nLes Misérables (extrait)\n",
-                texts(book.getWindow().getDecorView()));
+        waitFor(() -> ("法语阅读\n入门短文\nBonjour, je m'appelle Marie\nAu café\n名著选段\nLe Petit Prince (extrait)\nLes Misérables (extrait)\n")
+                .equals(texts(book.getWindow().getDecorView())));
         clickItem(((ViewGroup) ((ViewGroup) shelf).getChildAt(1)).findViewById(R.id.recyclerView), 0);
         ReadActivity read = next(book, ReadActivity.class);
         waitFor(() -> "Le Petit Prince (extrait)".contentEquals(((TextView) read.findViewById(R.id.tvTitle2)).getText()));

@@ -38,6 +38,9 @@ public class ReviewTest extends StubbedApp {
         next(LoginTest.loginWithPassword(this, PHONE, PASSWORD), FAQActivity.class);
         main = start(MainActivity.class);
         FragmentGoOver tab = main.getFragment(FragmentGoOver.class);
+        // Lets the tab's own first load finish before the test adds records and reloads.
+        long settled = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > settled);
         return tab;
     }
 

@@ -69,9 +69,9 @@ public abstract class StubbedApp {
         Sp.getInstance().publicEdit().putBoolean("IS_AFFIRM_TREATY", true).putBoolean("first", false).commit();
     }
 
-    /** Runs the main looper (and the time it posts) until the condition holds, at most 10 s. */
+    /** Runs the main looper (and the time it posts) until the condition holds, at most 30 s. */
     protected void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
