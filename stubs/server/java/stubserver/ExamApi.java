@@ -69,6 +69,16 @@ class ExamApi {
         return l;
     }
 
+    List<String> answersOf(State.User u) {
+        List<String> l = new ArrayList<>();
+        for (JsonObject a : answers) {
+            if (a.get("user_id").getAsInt() == u.id) {
+                l.add(a.get("title_id") + " " + a.get("answer").getAsString() + " " + a.get("is_right"));
+            }
+        }
+        return l;
+    }
+
     private Object themeList(Req q) {
         String type = q.need("type", "类型");
         JsonArray out = new JsonArray();

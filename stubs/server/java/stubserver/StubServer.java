@@ -12,6 +12,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -32,11 +33,12 @@ public class StubServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final FileApi files;
     private final CommunityApi community;
+    private final ExamApi exams;
 
     private StubServer(int port) throws IOException {
         state = new State("http://127.0.0.1:" + port + "/");
         files = new FileApi(state);
-        ExamApi exams = new ExamApi(state);
+        exams = new ExamApi(state);
         LessonApi lessons = new LessonApi(state);
         ReadApi reads = new ReadApi(state);
         new UserApi(state).register(routes);
@@ -130,6 +132,11 @@ public class StubServer {
 
     public void expireTokens(String phone) {
         state.expireTokens(state.account(phone));
+    }
+
+    /** The user's test answers, oldest first, each as "title_id answer is_right". */
+    public List<String> examAnswers(String phone) {
+        return exams.answersOf(state.account(phone));
     }
 
     public void setAppVersion(String version, String url) {

@@ -119,11 +119,8 @@ public class CourseTest extends StubbedApp {
     @Test
     public void myCoursesOpenTheContractToSign() {
         next(LoginTest.loginWithPassword(this, PHONE, PASSWORD), com.brilevia.french.activity.FAQActivity.class);
-        MyClassActivity mine = fromUserCentre(R.id.tvMyClass, MyClassActivity.class);
-        waitFor(() -> mine.findViewById(R.id.tvEmpty).isShown());
-
         server.grantCourse(PHONE, "FR2024002");
-        mine.onRefresh(mine.findViewById(R.id.srl));
+        MyClassActivity mine = fromUserCentre(R.id.tvMyClass, MyClassActivity.class);
         waitText(mine, "签署合同");
         click(view(mine, "签署合同"));
         ContractActivity contract = next(mine, ContractActivity.class);

@@ -32,13 +32,15 @@ import static org.junit.Assert.assertTrue;
 public class ReviewTest extends StubbedApp {
 
     private MainActivity main;
+    private android.view.View view;
 
     /** Logs in and opens the 复习 tab. */
     private FragmentGoOver reviewTab() {
         next(LoginTest.loginWithPassword(this, PHONE, PASSWORD), FAQActivity.class);
         main = start(MainActivity.class);
         FragmentGoOver tab = main.getFragment(FragmentGoOver.class);
-        // Lets the tab's own first load finish before the test adds records and reloads.
+        view = tab.getView();
+        // Lets the tab's first load finish before the test adds records.
         long settled = System.currentTimeMillis() + 2000;
         waitFor(() -> System.currentTimeMillis() > settled);
         return tab;
@@ -74,17 +76,17 @@ public class ReviewTest extends StubbedApp {
         FragmentGoOver tab = reviewTab();
         practise();
         tab.updateData();
-        waitFor(() -> "1".equals(text(R.id.tvCount3)) && ((MyBarChart) main.findViewById(R.id.barChart)).getBarData() != null
-                && ((MyBarChart) main.findViewById(R.id.barChart)).getBarData().getDataSetCount() > 0);
+        MyBarChart chart = view.findViewById(R.id.barChart);
+        // The chart reloads apart from the counts.
+        // Today: the words of 1, 4, 7 and 15 days ago; tomorrow: today's and those of 3 days ago.
+        waitFor(() -> "1".equals(text(R.id.tvCount3)) && chart.getBarData() != null && chart.getBarData().getDataSetCount() > 0
+                && chart.getBarData().getDataSetByIndex(0).getEntryForIndex(0).getY() == 3f);
         assertEquals("1", text(R.id.tvCount1));
         assertEquals("1", text(R.id.tvCount2));
-        MyBarChart chart = main.findViewById(R.id.barChart);
-        // Today: the words of 1, 4, 7 and 15 days ago; tomorrow: today's and those of 3 days ago.
-        assertEquals(3f, chart.getBarData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0);
         assertEquals(1f, chart.getBarData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0);
         assertEquals(9, chart.getBarData().getDataSetByIndex(0).getEntryCount());
 
-        click(main.findViewById(R.id.btOpenGoOver));
+        click(view.findViewById(R.id.btOpenGoOver));
         next(main, GoOverSelectActivity.class);
     }
 
@@ -92,7 +94,7 @@ public class ReviewTest extends StubbedApp {
     public void nothingDueKeepsTheReviewClosed() {
         reviewTab();
         waitFor(() -> "0".equals(text(R.id.tvCount1)) && "0".equals(text(R.id.tvCount3)));
-        click(main.findViewById(R.id.btOpenGoOver));
+        click(view.findViewById(R.id.btOpenGoOver));
         assertEquals("暂无复习单词", toast());
         assertNull(Shadows.shadowOf(main).getNextStartedActivity());
     }
@@ -133,7 +135,7 @@ public class ReviewTest extends StubbedApp {
     public void wordBookListsTheWordsOfEachFamiliarity() throws Exception {
         reviewTab();
         learn();
-        ((android.view.ViewGroup) main.findViewById(R.id.layout2)).getChildAt(2).performClick();
+        ((android.view.ViewGroup) view.findViewById(R.id.layout2)).getChildAt(2).performClick();
         WordRecordListActivity list = next(main, WordRecordListActivity.class);
         RecyclerView words = list.findViewById(R.id.recyclerView);
         waitFor(() -> words.getAdapter().getItemCount() == 2);
@@ -146,9 +148,9 @@ public class ReviewTest extends StubbedApp {
     public void wordBookTabsAndFeedbackOpenFromTheReviewTab() throws Exception {
         reviewTab();
         learn();
-        click(main.findViewById(R.id.layoutOpenFeedback));
+        click(view.findViewById(R.id.layoutOpenFeedback));
         assertEquals(UserBackActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        click(main.findViewById(R.id.layoutOpenWord));
+        click(view.findViewById(R.id.layoutOpenWord));
         WordRecordListActivity1 book = next(main, WordRecordListActivity1.class);
         ViewPager pager = book.findViewById(R.id.viewPager);
         assertEquals("熟悉", pager.getAdapter().getPageTitle(0));

@@ -46,6 +46,7 @@ public class SessionTest extends StubbedApp {
 
         Sp.getInstance().publicEdit().putString("token", "not-a-token").commit();
         MainActivity again = start(MainActivity.class);
+        click(ReadingTest.tab(again, "我的"));
         click(waitDialog("登录失效").findViewById(R.id.btAffirm));
         next(again, LoginActivity.class);
     }

@@ -13,19 +13,21 @@ import com.tencent.qcloud.core.auth.BasicLifecycleCredentialProvider;
 import com.tencent.qcloud.core.common.QCloudClientException;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLConnection;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Uploads files with an HTTP PUT of their bytes to &lt;endpoint&gt;/cos/&lt;bucket&gt;/&lt;key&gt;
  * (see CosXmlServiceConfig), sending the session token as x-cos-security-token.
  */
 public class CosXmlService {
+    private static final OkHttpClient HTTP = new OkHttpClient();
     private final CosXmlServiceConfig config;
     private final BasicLifecycleCredentialProvider credentialProvider;
 
@@ -55,49 +57,36 @@ public class CosXmlService {
     private void putObject(PutObjectRequest request, CosXmlResultListener listener) {
         String key = request.getCosPath().startsWith("/") ? request.getCosPath().substring(1) : request.getCosPath();
         String url = config.getEndpoint() + "/cos/" + request.getBucket() + "/" + key;
-        HttpURLConnection connection = null;
         try {
             if (request.isCancelled()) {
                 throw new CosXmlClientException("upload cancelled");
             }
             String token = credentialProvider.getCredentials().getToken();
             File file = new File(request.getSrcPath());
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setRequestMethod("PUT");
-            connection.setDoOutput(true);
-            connection.setFixedLengthStreamingMode(file.length());
             String type = URLConnection.guessContentTypeFromName(file.getName());
-            connection.setRequestProperty("Content-Type", type != null ? type : "application/octet-stream");
+            Request.Builder put = new Request.Builder().url(url)
+                    .put(RequestBody.create(MediaType.parse(type != null ? type : "application/octet-stream"), file));
             if (token != null) {
-                connection.setRequestProperty("x-cos-security-token", token);
+                put.header("x-cos-security-token", token);
             }
-            try (InputStream in = new FileInputStream(file); OutputStream out = connection.getOutputStream()) {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
+            // OkHttp retries a request whose pooled connection the server has since closed.
+            try (Response response = HTTP.newCall(put.build()).execute()) {
+                if (response.isSuccessful()) {
+                    CosXmlResult result = new CosXmlResult();
+                    result.httpCode = response.code();
+                    result.httpMessage = response.message();
+                    result.accessUrl = url;
+                    listener.onSuccess(request, result);
+                } else {
+                    listener.onFail(request, null,
+                            new CosXmlServiceException("PUT " + url + ": " + response.code() + " " + response.message()));
                 }
-            }
-            int code = connection.getResponseCode();
-            if (code / 100 == 2) {
-                CosXmlResult result = new CosXmlResult();
-                result.httpCode = code;
-                result.httpMessage = connection.getResponseMessage();
-                result.accessUrl = url;
-                listener.onSuccess(request, result);
-            } else {
-                listener.onFail(request, null,
-                        new CosXmlServiceException("PUT " + url + ": " + code + " " + connection.getResponseMessage()));
             }
         } catch (IOException e) {
             listener.onFail(request, new CosXmlClientException("PUT " + url + ": " + e), null);
         } catch (QCloudClientException e) {
             listener.onFail(request, e instanceof CosXmlClientException ? (CosXmlClientException) e
                     : new CosXmlClientException(e.getMessage()), null);
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
         }
     }
 }

@@ -245,7 +245,7 @@ public class LetterEmigratedActivity extends BaseActivity<LetterEmigratedPresent
                         results.add(adapter.getItem(position).isSucceed?1:2);
                         // Always sends the theme id of the first question, so every question is
                         // assumed to share one theme.
-                        p.commitSingle(letterEmigratedData.get(0).getTheme_id(),level,adapter.getItem(position).answer,adapter.getItem(position).isSucceed);
+                        p.commitSingle(letterEmigratedData.get(0).getTheme_id(),item.getId(),adapter.getItem(position).answer,adapter.getItem(position).isSucceed);
                         // Marked selected only after the commit call, so the answered check above
                         // stays false until this tap has been fully handled.
                         adapter.getItem(position).isSelected=true;
@@ -356,9 +356,8 @@ public class LetterEmigratedActivity extends BaseActivity<LetterEmigratedPresent
         setResult(result);
         String title=getIntent().getStringExtra("title");
         if(!TextUtils.isEmpty(title)){
-            // Throws if TYPE_NAME was not passed; any type other than the vowel type is shown as
-            // consonant.
-            String typeName=getIntent().getStringExtra(TYPE_NAME).equals(VowelSelectedActivity.TYPE_VOWEL)?"元音":"辅音";
+            // Throws if TYPE_NAME was not passed; letter titles name themselves.
+            String typeName=getIntent().getStringExtra(TYPE_NAME).equals(VowelSelectedActivity.TYPE_VOWEL)?"元音":getIntent().getStringExtra(TYPE_NAME).equals(VowelSelectedActivity.TYPE_CONSONANT)?"辅音":"";
             String desc="成功通关"+typeName+title;
             // With a title, the share popup stays open instead of finishing; without one the
             // screen closes immediately.

@@ -180,8 +180,7 @@ public class LetterLearnActivity extends BaseActivity {
     @OnClick(R.id.ivPlay)
     public void play(){
 
-        // When playback is idle it starts only if nothing else is running. On stop, isRun is not
-        // cleared, so it stays set until the completion callback fires.
+        // When playback is idle it starts only if nothing else is running.
         if(!isPlay){
             if(!isRun){
                 isRun=true;
@@ -208,6 +207,7 @@ public class LetterLearnActivity extends BaseActivity {
         }else {
             ivPlay.setImageResource(R.mipmap.icon_play2);
             VideoManager.getInstance().stop(playUrl);
+            isRun=false;
         }
         // Toggles even when the start was refused by the busy check, so the next tap takes the
         // stop branch.
@@ -221,6 +221,7 @@ public class LetterLearnActivity extends BaseActivity {
             if(isPlayRecord){
                 ivPlayMy.setImageResource(R.mipmap.icon_play4);
                 VideoManager.getInstance().stop(MediaRecorderManager.getInstance().getPath());
+                isRun=false;
             }else {
                 if(!isRun){
                     isRun=true;

@@ -45,6 +45,7 @@ public class LetterSelectedActivity extends BaseActivity<EmigratedPresenter> imp
      * Set on the emigrated click but not passed on by openEmigrated.
      */
     private int themeId = -1;
+    private int clickLevel;
 
     @Override
     public int getLayoutId() {
@@ -107,10 +108,9 @@ public class LetterSelectedActivity extends BaseActivity<EmigratedPresenter> imp
                         // A row opens only while its position is below the level, e.g. level 3
                         // opens rows 0 to 2.
                         if (holder.getItemPosition() < level) {
-                            p.openLearn(obj.getId());
-                            // The title is stored after the request is sent; openLearn reads it
-                            // later, so it must be set before the presenter answers.
+                            // openLearn reads the title, and a cached lesson answers at once.
                             title = obj.getTitle();
+                            p.openLearn(obj.getId());
                         }
                     }
                 });
@@ -120,9 +120,10 @@ public class LetterSelectedActivity extends BaseActivity<EmigratedPresenter> imp
                         if (holder.getItemPosition() < level) {
                             // The flag is true only when the level already passes this item's
                             // level.
-                            p.openEmigrated(obj.getId(), level > obj.getLevel());
                             title = obj.getTitle();
                             themeId = obj.getId();
+                            clickLevel = obj.getLevel();
+                            p.openEmigrated(obj.getId(), level > obj.getLevel());
                         }
                     }
                 });
@@ -141,7 +142,7 @@ public class LetterSelectedActivity extends BaseActivity<EmigratedPresenter> imp
 
     @Override
     public void openEmigrated(ArrayList<LetterEmigratedData> list, boolean isCommit) {
-        // Passes this screen's current level, not the level of the row clicked.
-        LetterEmigratedActivity.start(level, type, list, title);
+        // Passes the level of the row clicked, so passing it unlocks the row after it.
+        LetterEmigratedActivity.start(clickLevel, type, list, title);
     }
 }

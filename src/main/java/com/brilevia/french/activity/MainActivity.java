@@ -17,7 +17,10 @@ import com.brilevia.french.fragment.FragmentGoOver;
 import com.brilevia.french.fragment.HomeFragment;
 import com.brilevia.french.fragment.QuanZiFragment;
 import com.brilevia.french.bean.AdBean;
+import com.brilevia.french.base.BasePresenter;
+import com.brilevia.french.fragment.HomeFragment1;
 import com.brilevia.french.fragment.UserFragment;
+import com.brilevia.french.fragment.ZiMuBiaoFragment;
 import com.brilevia.french.presenter.UpdatePresenter;
 import com.brilevia.french.view.AppUpdateView;
 import com.brilevia.french.widget.MyDialog;
@@ -35,8 +38,9 @@ import java.util.List;
  */
 public class MainActivity extends BaseActivity<UpdatePresenter> implements AppUpdateView {
 
-    private static final String[] TITLES = {"复习", "圈子", "阅读", "我的"};
-    private static final Class<?>[] FRAGMENTS = {FragmentGoOver.class, QuanZiFragment.class, HomeFragment.class, UserFragment.class};
+    private static final String[] TITLES = {"学单词", "复习", "字母", "圈子", "阅读", "我的"};
+    private static final Class<?>[] FRAGMENTS = {HomeFragment1.class, FragmentGoOver.class, ZiMuBiaoFragment.class,
+            QuanZiFragment.class, HomeFragment.class, UserFragment.class};
     private final Fragment[] fragments = new Fragment[FRAGMENTS.length];
     private LinearLayout layoutTab;
     private int currentItem = -1;

@@ -262,6 +262,7 @@ public class PracticeWordActivity extends BaseActivity<PracticeWordPresenter> im
             for (WordRecordItem recordItem : list) {
                 if (item.getId() == recordItem.getLetter_id()) {
                     iterator.remove();
+                    break;
                 }
             }
         }
@@ -296,8 +297,8 @@ public class PracticeWordActivity extends BaseActivity<PracticeWordPresenter> im
         synchronized (lock) {
             index++;
             WordItem item = list.get(index);
-            // Words over 15 characters always get the select question.
-            if (item.getWord().length() > 15) {
+            // Words over 15 characters get the select question when there are 4 words to choose from.
+            if (item.getWord().length() > 15 && basisData.size() >= 4) {
                 return PracticeWordSelectFragment
                         .newInstance(item, (ArrayList<WordItem>) getSelectList(item));
             } else if (basisData.size() < 4) {

@@ -31,7 +31,7 @@ public class VideoOpenActivity extends BaseActivity {
     @Override
     public void bindView() {
         url = getIntent().getStringExtra(URL);
-        playerView.setUp(url, getIntent().getStringExtra("title"));
+        playerView.setUrl(url, getIntent().getStringExtra("title"));
     }
 
     @Override

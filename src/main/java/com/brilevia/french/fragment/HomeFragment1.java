@@ -17,7 +17,9 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.brilevia.french.R;
+import com.brilevia.french.activity.CompleteWordListActivity;
 import com.brilevia.french.activity.LearnWordActivity;
+import com.brilevia.french.activity.LearnWordListActivity;
 import com.brilevia.french.activity.LexiconSelectListActivity;
 import com.brilevia.french.activity.PracticeWordActivity;
 import com.brilevia.french.activity.PracticeWordListActivity;
@@ -316,6 +318,13 @@ public class HomeFragment1 extends BaseFragment<HomePresenter1> implements HomeV
         int learnWordCount = unitItem.getPractise();
         int waitLearnWordCount = unitItem.getChild_num();
         createLexiconView(lexiconWordCount, lexiconUnitCount, learnWordCount, waitLearnWordCount, lexiconLearnWordCount);
+        final int unitId = unitItem.getId();
+        tvLearnUtil.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                CompleteWordListActivity.start(unitId);
+            }
+        });
         unitAdapter = new MyBaseRecyclerAdapter<UnitItem>(unitItems) {
 
             // View types: 2 means not started (practise is 0), 0 means complete (practise reaches
@@ -381,13 +390,15 @@ public class HomeFragment1 extends BaseFragment<HomePresenter1> implements HomeV
     }
 
     /**
-     * A finished unit opens its word list, titled by its one-based position. Any other unit opens
-     * a prompt that sends the user to practise the current unit, and falls back to the clicked
-     * unit if there is no current one.
+     * A finished unit opens its word list, titled by its one-based position; the current unit
+     * opens its words to learn. Any other unit opens a prompt that sends the user to practise the
+     * current unit, and falls back to the clicked unit if there is no current one.
      */
     public void unitOpenDialog(UnitItem item, int position) {
         if (item.getPractise() >= item.getChild_num())
             WordListActivity.start(item.getId(), lexiconItem.getId(), item.getId(), "第" + NumberUtil.int2chineseNum(position + 1) + "单元");
+        else if (unitItem != null && item.getId() == unitItem.getId())
+            LearnWordListActivity.start(lexiconItem.getId(), item.getId());
         else
             MyDialog.create(-1, "提醒", "该单元还没解锁，请先完成前置课程")
                     .setAffirm("去练习", new MyDialog.OnClickListener() {
@@ -425,6 +436,7 @@ public class HomeFragment1 extends BaseFragment<HomePresenter1> implements HomeV
 
     @Override
     public void loadUnitListSucceed(List<UnitItem> unitItems) {
+        LexiconUtil.getInstance().addSelectedUnit(unitItems);
         createUnitAdapter(unitItems);
         // Unfinished current unit: the button starts practice for that unit. Finished current unit
         // (every unit is done): the button offers another lexicon. If there is no unit at all, the
@@ -475,13 +487,12 @@ public class HomeFragment1 extends BaseFragment<HomePresenter1> implements HomeV
 
     @Override
     public void loadLexiconListSucceed(List<LexiconItem> lexiconItems) {
-        // An empty result leaves lexiconItem null, so the following updateData call takes the
-        // no-lexicon branch again.
+        // An empty result leaves lexiconItem null and the screen on 选择词库.
         if (lexiconItems != null && lexiconItems.size() > 0) {
             lexiconItem = lexiconItems.get(0);
             LexiconUtil.getInstance().addSelectedLexicon(lexiconItem);
+            updateData();
         }
-        updateData();
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.gcssloop.widget.PagerGridSnapHelper;
 import com.brilevia.french.R;
 import com.brilevia.french.activity.LetterEmigratedActivity;
 import com.brilevia.french.activity.LetterLearnActivity;
+import com.brilevia.french.activity.LetterSelectedActivity;
 import com.brilevia.french.activity.LetterSelectedListActivity;
 import com.brilevia.french.activity.OpenClassActivity;
 import com.brilevia.french.activity.TeacherActivity;
@@ -261,20 +262,26 @@ public class ZiMuBiaoFragment extends BaseFragment<ZimuPresenter> implements Zim
                 });
             }
         }
+        // The letter themes with their levels and locks.
+        root.findViewById(R.id.tvLevels).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getContext(), LetterSelectedActivity.class));
+            }
+        });
         return root;
     }
 
     /**
-     * Gathers letter entries across groups until at least two are collected, then fills at most
-     * two children. Each entry is expected to have at least one example, since the first one is
-     * read directly.
+     * Shows the first letter entry of each of the first two groups; a tap opens that group's page.
+     * Each entry is expected to have at least one example, since the first one is read directly.
      */
     public View getVowelView(List<LetterSelectedBean.EmigratedData> data, String type) {
         View root = View.inflate(getContext(), R.layout.item_zimu_vowel, null);
         if (data != null && data.size() != 0) {
             List<LetterLearnData> list = new ArrayList<LetterLearnData>();
             for (int i = 0; i < data.size() && list.size() < 2; i++) {
-                list.addAll(data.get(i).getLetter_info());
+                list.add(data.get(i).getLetter_info().get(0));
             }
             for (int i = 0; i < 2 && i < list.size(); i++) {
                 View child = ((ViewGroup) root).getChildAt(i);
@@ -286,7 +293,7 @@ public class ZiMuBiaoFragment extends BaseFragment<ZimuPresenter> implements Zim
                 tvWord.setText(letterLearnData.getExample().get(0).sentence);
                 tvDesc.setText(letterLearnData.getNote());
                 int finalI = i;
-                root.setOnClickListener(new View.OnClickListener() {
+                child.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         UmUtils.sendFunction(ums[vowelOrLetterSelectedIndex]);
