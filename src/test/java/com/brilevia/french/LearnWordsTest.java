@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilevia.french.activity.CompleteWordListActivity;
@@ -111,7 +112,7 @@ public class LearnWordsTest extends StubbedApp {
     }
 
     /** The user's record of that word and type as the server keeps it, or null. */
-    private static WordRecordItem record(int wordId, int type) {
+    static WordRecordItem record(int wordId, int type) {
         for (WordRecordItem r : RetrofitManager.getApiService().getWordRecordList(type, 1000).blockingFirst().getD().getData()) {
             if (r.getLetter_id() == wordId) return r;
         }
@@ -137,7 +138,7 @@ public class LearnWordsTest extends StubbedApp {
     }
 
     /** Taps the letter tiles of the dictation board in the order of word. */
-    private void spell(MyTableLayout board, String word) {
+    static void spell(MyTableLayout board, String word) {
         board.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0);
         List<Rect> tiles = ReflectionHelpers.getField(board, "list");
         for (char c : word.toCharArray()) {
@@ -230,12 +231,12 @@ public class LearnWordsTest extends StubbedApp {
     }
 
     /** The word a question asks for. */
-    private static WordItem word(Fragment q) {
+    static WordItem word(Fragment q) {
         return q.getArguments().getParcelable(q instanceof PracticeWordDictationFragment ? "data" : "data1");
     }
 
     /** Answers the question on screen, rightly or not. */
-    private void answer(PracticeWordActivity practice, boolean right) {
+    static void answer(StubbedApp t, FragmentActivity practice, boolean right) {
         Fragment q = practice.getSupportFragmentManager().findFragmentById(R.id.layoutFrame);
         Bundle args = q.getArguments();
         String word = word(q).getWord();
@@ -246,7 +247,7 @@ public class LearnWordsTest extends StubbedApp {
         int pick = right ? args.getInt(PracticeWordSelectFragment.INDEX) : (args.getInt(PracticeWordSelectFragment.INDEX) + 1) % 4;
         ListView options = q.getView().findViewById(R.id.listView);
         if (q instanceof PracticeVoiceSelectFragment) {
-            click(options.getAdapter().getView(pick, null, options).findViewById(R.id.btSelect));
+            t.click(options.getAdapter().getView(pick, null, options).findViewById(R.id.btSelect));
         } else {
             options.performItemClick(null, pick, pick);
             ShadowLooper.idleMainLooper();
@@ -265,24 +266,24 @@ public class LearnWordsTest extends StubbedApp {
     }
 
     /** The question after the one answered: shown by itself after a right answer, by 下一题 after a wrong one. */
-    private void nextQuestion(PracticeWordActivity practice, boolean right) {
+    static void nextQuestion(StubbedApp t, FragmentActivity practice, boolean right) {
         Fragment answered = practice.getSupportFragmentManager().findFragmentById(R.id.layoutFrame);
-        if (!right) click(practice.findViewById(R.id.btNext));
-        waitFor(() -> practice.getSupportFragmentManager().findFragmentById(R.id.layoutFrame) != answered);
+        if (!right) t.click(practice.findViewById(R.id.btNext));
+        t.waitFor(() -> practice.getSupportFragmentManager().findFragmentById(R.id.layoutFrame) != answered);
     }
 
     /** Answers until the practice is done, wrong while a word has had fewer than its wrong answers; opens the result. */
-    private PracticeResultActivity finish(PracticeWordActivity practice, Map<String, Integer> wrong) {
+    static PracticeResultActivity finish(StubbedApp t, FragmentActivity practice, Map<String, Integer> wrong) {
         Map<String, Integer> tries = new HashMap<>();
         while (!"完成练习".contentEquals(((TextView) practice.findViewById(R.id.btNext)).getText())) {
             WordItem item = word(practice.getSupportFragmentManager().findFragmentById(R.id.layoutFrame));
             int n = tries.merge(item.getWord(), 1, Integer::sum);
             boolean right = n > wrong.getOrDefault(item.getWord(), 0);
-            answer(practice, right);
-            if (!"完成练习".contentEquals(((TextView) practice.findViewById(R.id.btNext)).getText())) nextQuestion(practice, right);
+            answer(t, practice, right);
+            if (!"完成练习".contentEquals(((TextView) practice.findViewById(R.id.btNext)).getText())) nextQuestion(t, practice, right);
         }
-        click(practice.findViewById(R.id.btNext));
-        return next(practice, PracticeResultActivity.class);
+        t.click(practice.findViewById(R.id.btNext));
+        return t.next(practice, PracticeResultActivity.class);
     }
 
     private static String text(View v, int id) {
@@ -296,7 +297,7 @@ public class LearnWordsTest extends StubbedApp {
         View task = window(R.id.btTask1);
         assertEquals("去完成", text(task, R.id.btTask1));
         PracticeWordActivity practice = practice(task.findViewById(R.id.btTask1));
-        PracticeResultActivity result = finish(practice, Collections.singletonMap("bonjour", 1));
+        PracticeResultActivity result = finish(this, practice, Collections.singletonMap("bonjour", 1));
         // 5 right answers out of 6.
         assertEquals("83%", text(result.getWindow().getDecorView(), R.id.tvPlanLearnCount));
         assertEquals("5", text(result.getWindow().getDecorView(), R.id.tvLearnCount));
@@ -318,7 +319,7 @@ public class LearnWordsTest extends StubbedApp {
     @Test
     public void finishedUnitListsItsWordsAndRatesOne() {
         home();
-        finish(practice(homeView().findViewById(R.id.btSkip)), Collections.emptyMap());
+        finish(this, practice(homeView().findViewById(R.id.btSkip)), Collections.emptyMap());
         backHome();
         waitFor(() -> text(homeView(), R.id.tvLearnUtil).equals("第二单元"));
         RecyclerView units = homeView().findViewById(R.id.unitRecycler);
@@ -351,9 +352,9 @@ public class LearnWordsTest extends StubbedApp {
         assertEquals("0", text(homeView(), R.id.tvLearnCount));
         assertEquals("5", text(homeView(), R.id.tvPlanLearnCount));
         PracticeWordActivity practice = practice(homeView().findViewById(R.id.btSkip));
-        answer(practice, true);
-        nextQuestion(practice, true);
-        answer(practice, true);
+        answer(this, practice, true);
+        nextQuestion(this, practice, true);
+        answer(this, practice, true);
         practice.finish();
         backHome();
         waitFor(() -> text(homeView(), R.id.tvLearnCount).equals("2"));
@@ -373,7 +374,7 @@ public class LearnWordsTest extends StubbedApp {
         wrong.put("bonjour", 3);
         wrong.put("merci", 2);
         wrong.put("au revoir", 1);
-        PracticeResultActivity result = finish(practice(homeView().findViewById(R.id.btSkip)), wrong);
+        PracticeResultActivity result = finish(this, practice(homeView().findViewById(R.id.btSkip)), wrong);
         assertEquals(1, record(101, 2).getFamiliarity());
         assertEquals(2, record(102, 2).getFamiliarity());
         assertEquals(2, record(103, 2).getFamiliarity());
@@ -400,8 +401,8 @@ public class LearnWordsTest extends StubbedApp {
                     : i == 2 ? PracticeVoiceSelectFragment.newInstance(word, options)
                     : PracticeWordDictationFragment.newInstance(word));
             ShadowLooper.idleMainLooper();
-            answer(practice, i != 1);
-            nextQuestion(practice, i != 1);
+            answer(this, practice, i != 1);
+            nextQuestion(this, practice, i != 1);
         }
         assertEquals(3, UnitItem.getUnitWordSucceedCount(1, 11));
         assertEquals(1, UnitItem.getUnitWordErrorCount(1, 11));

@@ -1,16 +1,18 @@
 package com.brilevia.french;
 
-import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brilevia.french.activity.FAQActivity;
+import com.brilevia.french.activity.GoOverAndLearnActivity;
 import com.brilevia.french.activity.GoOverAndPracticeActivity;
 import com.brilevia.french.activity.GoOverSelectActivity;
 import com.brilevia.french.activity.LearnFirstWordActivity;
 import com.brilevia.french.activity.MainActivity;
+import com.brilevia.french.activity.PracticeResultActivity;
 import com.brilevia.french.activity.UserBackActivity;
 import com.brilevia.french.activity.WordRecordListActivity;
 import com.brilevia.french.activity.WordRecordListActivity1;
@@ -22,8 +24,9 @@ import com.brilevia.french.widget.MyBarChart;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -110,12 +113,36 @@ public class ReviewTest extends StubbedApp {
         assertTrue(shown, shown.indexOf("陌生单词") < shown.indexOf("bonjour") && shown.indexOf("bonjour") < shown.indexOf("模糊单词")
                 && shown.indexOf("merci") < shown.indexOf("熟悉单词") && shown.contains("au revoir") && !shown.contains("nom"));
 
+        // The familiar group starts unchecked: bonjour and au revoir are practised, bonjour spelt wrong once.
         click(select.findViewById(R.id.btPractice));
         click(select.findViewById(R.id.btPractice));
-        Intent practice = Shadows.shadowOf(select).getNextStartedActivity();
-        assertEquals(GoOverAndPracticeActivity.class.getName(), practice.getComponent().getClassName());
-        ArrayList<WordRecordItem> words = practice.getParcelableArrayListExtra("data");
-        assertEquals(2, words.size());
+        GoOverAndPracticeActivity practice = next(select, GoOverAndPracticeActivity.class);
+        PracticeResultActivity result = LearnWordsTest.finish(this, practice, Collections.singletonMap("bonjour", 1));
+        assertEquals("66%", ((TextView) result.findViewById(R.id.tvPlanLearnCount)).getText().toString());
+        assertEquals(2, GoOverAndPracticeActivity.getWords(System.currentTimeMillis()).split(",").length);
+    }
+
+    @Test
+    public void dueWordsAreReviewedRatedAndCollected() throws Exception {
+        // Each word's sound plays for 300 ms.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        reviewTab();
+        practise();
+        GoOverSelectActivity select = start(GoOverSelectActivity.class);
+        waitFor(() -> ((RecyclerView) select.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 3);
+        click(select.findViewById(R.id.btLearn));
+        click(select.findViewById(R.id.btLearn));
+        GoOverAndLearnActivity learn = next(select, GoOverAndLearnActivity.class);
+        int word = learn.getCurrentWord().getId();
+        click(((ViewGroup) learn.findViewById(R.id.layoutSkill)).getChildAt(2));
+        waitFor(() -> LearnWordsTest.record(word, 1) != null);
+        assertEquals(3, LearnWordsTest.record(word, 1).getFamiliarity());
+        click(learn.getCurrentItemView().findViewById(R.id.layoutCollect));
+        waitFor(() -> learn.getCurrentWord().isCollection());
+        assertEquals(word, LearnWordsTest.record(word, 3).getLetter_id());
+        click(learn.getCurrentItemView().findViewById(R.id.layoutCollect));
+        waitFor(() -> !learn.getCurrentWord().isCollection());
+        assertNull(LearnWordsTest.record(word, 3));
     }
 
     @Test
