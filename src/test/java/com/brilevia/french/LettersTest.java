@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -296,6 +297,9 @@ public class LettersTest extends StubbedApp {
         click(popup().findViewById(R.id.btTask3));
         assertNotNull(popup().findViewById(R.id.btCommit));
         click(classes.getChildAt(0));
+        // The window loads the vowels it opens when it shows.
+        PopupWindow window = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        waitFor(() -> ReflectionHelpers.getField(window, "list") != null);
         click(popup().findViewById(R.id.btTask2));
         VowelDetailActivity detail = next(main.get(), VowelDetailActivity.class);
         Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
