@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
@@ -43,9 +44,9 @@ public class ReviewTest extends StubbedApp {
         main = start(MainActivity.class);
         FragmentGoOver tab = main.getFragment(FragmentGoOver.class);
         view = tab.getView();
-        // Lets the tab's first load finish before the test adds records.
-        long settled = System.currentTimeMillis() + 2000;
-        waitFor(() -> System.currentTimeMillis() > settled);
+        // Lets the tab's first load (the chart and the four days' counts) finish before the test adds records.
+        java.util.Map<?, ?> days = ReflectionHelpers.getField(tab.p, "map");
+        waitFor(() -> days.size() == 4 && ((MyBarChart) view.findViewById(R.id.barChart)).getBarData() != null);
         return tab;
     }
 
