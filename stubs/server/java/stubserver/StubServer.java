@@ -136,7 +136,9 @@ public class StubServer {
 
     /** The user's test answers, oldest first, each as "title_id answer is_right". */
     public List<String> examAnswers(String phone) {
-        return exams.answersOf(state.account(phone));
+        synchronized (state) {
+            return exams.answersOf(state.account(phone));
+        }
     }
 
     public void setAppVersion(String version, String url) {

@@ -169,6 +169,8 @@ public class LettersTest extends StubbedApp {
         answer(test, "3/3", "B");
         tap(test.getWindow().getDecorView(), "提交答案");
         waitToast("全部答对已提交答题");
+        // Each answer is sent as it is given.
+        waitFor(() -> server.examAnswers(PHONE).size() == 3);
         assertEquals(Arrays.asList("1 A 1", "2 B 1", "3 A 1"), server.examAnswers(PHONE));
         assertTrue(popupTexts().contains("法语学习者\n字母 A - F\n成功通关字母 A - F"));
         tap(popup(), "分享给微信好友");
@@ -197,6 +199,7 @@ public class LettersTest extends StubbedApp {
         answer(test, "3/3", "B");
         tap(test.getWindow().getDecorView(), "提交答案");
         assertEquals("共3题答对了2题", toast());
+        waitFor(() -> server.examAnswers(PHONE).size() == 3);
         assertEquals(Arrays.asList("1 B 0", "2 B 1", "3 A 1"), server.examAnswers(PHONE));
         assertEquals(View.VISIBLE, levels(page).getChildAt(1).findViewById(R.id.iv1).getVisibility());
     }
