@@ -119,6 +119,11 @@ public class LearnWordsTest extends StubbedApp {
         return null;
     }
 
+    /** Waits until the server holds that many practice records: each right answer is sent as it is given. */
+    private void waitForPracticeRecords(int count) {
+        waitFor(() -> RetrofitManager.getApiService().getWordRecordList(2, 1000).blockingFirst().getD().getData().size() == count);
+    }
+
     /** Draws the screen frame by frame (scrolls and view animations move on drawing) until the condition holds. */
     private void drawUntil(Activity a, BooleanSupplier condition) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
@@ -198,7 +203,7 @@ public class LearnWordsTest extends StubbedApp {
         View page = learn.getCurrentItemView();
         assertTrue(texts(page).startsWith("bonjour"));
         click(child(learn.findViewById(R.id.layoutSkill), "熟悉"));
-        waitFor(() -> page.findViewById(R.id.tvWordDesc).getVisibility() == View.VISIBLE);
+        waitFor(() -> page.findViewById(R.id.tvWordDesc).getVisibility() == View.VISIBLE && record(101, 1) != null);
         assertTrue(texts(page).contains("Bonjour, madame !"));
         assertEquals(3, record(101, 1).getFamiliarity());
 
@@ -301,6 +306,7 @@ public class LearnWordsTest extends StubbedApp {
         // 5 right answers out of 6.
         assertEquals("83%", text(result.getWindow().getDecorView(), R.id.tvPlanLearnCount));
         assertEquals("5", text(result.getWindow().getDecorView(), R.id.tvLearnCount));
+        waitForPracticeRecords(5);
         assertEquals(2, record(101, 2).getFamiliarity());
         assertEquals(3, record(105, 2).getFamiliarity());
         click(result.findViewById(R.id.ivBack));
@@ -375,6 +381,7 @@ public class LearnWordsTest extends StubbedApp {
         wrong.put("merci", 2);
         wrong.put("au revoir", 1);
         PracticeResultActivity result = finish(this, practice(homeView().findViewById(R.id.btSkip)), wrong);
+        waitForPracticeRecords(5);
         assertEquals(1, record(101, 2).getFamiliarity());
         assertEquals(2, record(102, 2).getFamiliarity());
         assertEquals(2, record(103, 2).getFamiliarity());
