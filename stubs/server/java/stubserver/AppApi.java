@@ -24,7 +24,6 @@ class AppApi {
     void register(Map<String, StubServer.Handler> r) {
         r.put("french/v3/index", this::index);
         r.put("french/v3/updateAndroid", this::update);
-        r.put("japanese/v4/getMoulde", q -> s.app.get("moulde"));
     }
 
     private Object index(Req q) {

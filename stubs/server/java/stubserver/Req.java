@@ -14,7 +14,6 @@ import java.util.Map;
 
 /** One API request: query and form fields merged, multipart files, a JSON body, the caller's token. */
 class Req {
-    final String method;
     final Map<String, String> params = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     JsonObject json;
@@ -27,7 +26,6 @@ class Req {
 
     Req(HttpExchange ex, State state) throws IOException {
         this.state = state;
-        method = ex.getRequestMethod();
         token = ex.getRequestHeaders().getFirst("token");
         parseUrlEncoded(ex.getRequestURI().getRawQuery());
         byte[] body = ex.getRequestBody().readAllBytes();

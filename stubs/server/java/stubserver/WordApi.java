@@ -60,7 +60,6 @@ class WordApi {
         r.put("french/v3/userLetterList", this::recordList);
         r.put("french/v3/userLetterDayType", this::dayCounts);
         r.put("french/v3/userLetterDate", this::familiarityCounts);
-        r.put("french/v3/userNeedLetter", this::need);
         r.put("french/v3/onlineTranslation", this::translate);
         r.put("french/v3/wordsTable", q -> alphabet);
         r.put("french/v3/usuallyWordsList", q -> State.page(
@@ -274,52 +273,6 @@ class WordApi {
             out.add(row);
         }
         return out;
-    }
-
-    /** The next word to learn in the book (or unit) and the caller's progress in it. */
-    private Object need(Req q) {
-        State.User u = q.user();
-        int bookId = q.num("book_id", 0);
-        JsonObject book = book(bookId);
-        if (book == null || book.get("parent_id").getAsInt() != 0) {
-            throw ApiError.fail("词书不存在");
-        }
-        int unitId = q.num("book_unit_id", 0);
-        List<JsonObject> all = wordsOf(bookId);
-        Set<Integer> learned = new LinkedHashSet<>();
-        Set<Integer> practised = new LinkedHashSet<>();
-        for (JsonObject o : records(u)) {
-            int type = o.get("type").getAsInt();
-            if (o.get("book_id").getAsInt() == bookId && type != 3) {
-                (type == 2 ? practised : learned).add(o.get("letter_id").getAsInt());
-            }
-        }
-        JsonObject next = null;
-        for (JsonObject w : all) {
-            if (!learned.contains(w.get("id").getAsInt()) && (unitId == 0 || unitOf(w) == unitId)) {
-                next = w;
-                break;
-            }
-        }
-        int units = 0;
-        for (JsonObject c : books) {
-            units += c.get("parent_id").getAsInt() == bookId ? 1 : 0;
-        }
-        JsonObject info = new JsonObject();
-        info.addProperty("learned", learned.size());
-        info.addProperty("unit_num", units);
-        info.add("cover", book.get("http_cover"));
-        info.add("name", book.get("name"));
-        info.addProperty("book_total", all.size());
-        JsonObject o = new JsonObject();
-        o.addProperty("book_unit_id", next == null ? unitId : unitOf(next));
-        o.addProperty("book_id", bookId);
-        o.addProperty("letter_id", next == null ? 0 : next.get("id").getAsInt());
-        o.add("book_info", info);
-        o.addProperty("practise", practised.size());
-        o.addProperty("total_need", all.size() - learned.size());
-        o.addProperty("learned", learned.size());
-        return o;
     }
 
     /** Looks the text up in the server's own words and phrases, French to Chinese or back. */

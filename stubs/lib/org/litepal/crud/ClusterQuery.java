@@ -7,7 +7,6 @@ import java.util.List;
  * A query being built by DataSupport.select / where, run by find.
  */
 public class ClusterQuery {
-    String[] columns;
     String[] conditions;
 
     /** A SQL where fragment with ? placeholders, followed by the placeholder values. */
@@ -17,6 +16,6 @@ public class ClusterQuery {
     }
 
     public <T> List<T> find(Class<T> modelClass) {
-        return DataSupport.query(modelClass, columns, conditions);
+        return DataSupport.query(modelClass, conditions);
     }
 }

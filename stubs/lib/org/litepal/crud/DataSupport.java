@@ -58,34 +58,23 @@ public class DataSupport {
                 new String[]{String.valueOf(id)});
     }
 
-    /**
-     * Deletes the rows of the model's table that match the conditions (a where fragment with ?
-     * placeholders followed by their values), or all rows when none are given.
-     */
-    public static int deleteAll(Class<?> modelClass, String... conditions) {
-        return LitePal.getDatabase().delete(table(modelClass), selection(conditions), selectionArgs(conditions));
+    /** Deletes all rows of the model's table. */
+    public static int deleteAll(Class<?> modelClass) {
+        return LitePal.getDatabase().delete(table(modelClass), null, null);
     }
 
     public static ClusterQuery where(String... conditions) {
         return new ClusterQuery().where(conditions);
     }
 
-    /** Columns to load; none means all of them. */
-    public static ClusterQuery select(String... columns) {
-        ClusterQuery query = new ClusterQuery();
-        query.columns = columns;
-        return query;
+    /** A query of all the columns. */
+    public static ClusterQuery select() {
+        return new ClusterQuery();
     }
 
-    static <T> List<T> query(Class<T> modelClass, String[] columns, String[] conditions) {
-        String[] projection = null;
-        if (columns != null && columns.length > 0) {
-            projection = new String[columns.length + 1];
-            projection[0] = "id";
-            System.arraycopy(columns, 0, projection, 1, columns.length);
-        }
+    static <T> List<T> query(Class<T> modelClass, String[] conditions) {
         List<T> list = new ArrayList<>();
-        Cursor cursor = LitePal.getDatabase().query(table(modelClass), projection,
+        Cursor cursor = LitePal.getDatabase().query(table(modelClass), null,
                 selection(conditions), selectionArgs(conditions), null, null, null);
         try {
             while (cursor.moveToNext()) {

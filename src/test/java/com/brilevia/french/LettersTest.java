@@ -20,11 +20,13 @@ import com.brilevia.french.activity.LetterSelectedActivity;
 import com.brilevia.french.activity.LetterSelectedListActivity;
 import com.brilevia.french.activity.MainActivity;
 import com.brilevia.french.activity.OpenClassActivity;
+import com.brilevia.french.activity.PracticeWordListActivity;
 import com.brilevia.french.activity.TeacherActivity;
 import com.brilevia.french.activity.VideoOpenActivity;
 import com.brilevia.french.activity.VowelDetailActivity;
 import com.brilevia.french.activity.VowelSelectedActivity;
 import com.brilevia.french.activity.VowelSelectedListActivity;
+import com.brilevia.french.fragment.HomeFragment1;
 import com.brilevia.french.fragment.ZiMuBiaoFragment;
 import com.brilevia.french.utils.TaskNew;
 import com.brilevia.french.vga.MediaRecorderManager;
@@ -292,10 +294,13 @@ public class LettersTest extends StubbedApp {
         tap(popup(), "关闭");
         assertEquals("", popupTexts());
 
+        // The 学单词 tab has chosen the first lexicon and shows its units; the task goes on to their practice.
+        RecyclerView units = main.get().getFragment(HomeFragment1.class).getView().findViewById(R.id.unitRecycler);
+        waitFor(() -> units.getAdapter() != null && units.getAdapter().getItemCount() > 0);
         click(classes.getChildAt(0));
         click(popup().findViewById(R.id.btTask1));
-        // Without a lexicon the task asks for one; with one it goes on to the practice.
-        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("请选择词库!") || Shadows.shadowOf(main.get()).getNextStartedActivity() != null);
+        waitFor(() -> Shadows.shadowOf(main.get()).peekNextStartedActivity() != null);
+        assertEquals(PracticeWordListActivity.class.getName(), Shadows.shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
         click(classes.getChildAt(0));
         click(popup().findViewById(R.id.btTask3));
         assertNotNull(popup().findViewById(R.id.btCommit));

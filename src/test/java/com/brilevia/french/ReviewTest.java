@@ -21,6 +21,8 @@ import com.brilevia.french.http.RetrofitManager;
 import com.brilevia.french.lexicon.WordRecordItem;
 import com.brilevia.french.widget.MyBarChart;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -147,16 +149,14 @@ public class ReviewTest extends StubbedApp {
     }
 
     @Test
-    public void practisedWordsOfTheDayAreKeptWhole() throws Exception {
-        reviewTab();
-        practise();
+    public void practisedWordsOfTheDayAreKeptWhole() {
+        next(LoginTest.loginWithPassword(this, PHONE, PASSWORD), FAQActivity.class);
         GoOverAndPracticeActivity practice = Robolectric.buildActivity(GoOverAndPracticeActivity.class).get();
-        WordRecordItem[] items = RetrofitManager.getApiService().getWordRecordList(2, 1000).blockingFirst().getD().getData().toArray(new WordRecordItem[0]);
-        for (WordRecordItem item : items) {
-            practice.putWord(System.currentTimeMillis(), item);
-            practice.putWord(System.currentTimeMillis(), item);
+        // "1*2" stands inside "11*2" but is another word; a word practised twice counts once.
+        for (int id : new int[]{11, 1, 1}) {
+            practice.putWord(System.currentTimeMillis(), new Gson().fromJson("{\"id\":" + id + ",\"familiarity\":2}", WordRecordItem.class));
         }
-        assertEquals(items.length, GoOverAndPracticeActivity.getWords(System.currentTimeMillis()).split(",").length);
+        assertEquals("1*2,11*2,", GoOverAndPracticeActivity.getWords(System.currentTimeMillis()));
     }
 
     @Test

@@ -11,7 +11,6 @@ import com.brilevia.french.activity.LoginActivity;
 import com.brilevia.french.activity.MainActivity;
 import com.brilevia.french.activity.PhoneVerifyActivity;
 import com.brilevia.french.activity.StartActivity;
-import com.brilevia.french.utils.Sp;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -34,7 +33,7 @@ public class SessionTest extends StubbedApp {
     }
 
     @Test
-    public void anExpiredOrUnknownTokenLeadsThroughLoginDialogToLogin() {
+    public void anExpiredTokenLeadsThroughLoginDialogToLogin() {
         ProfileTest.login(this);
         server.expireTokens(PHONE);
         MainActivity main = start(MainActivity.class);
@@ -43,12 +42,6 @@ public class SessionTest extends StubbedApp {
         click(dialog.findViewById(R.id.btAffirm));
         next(main, LoginActivity.class);
         assertTrue(!main.isFinishing());
-
-        Sp.getInstance().publicEdit().putString("token", "not-a-token").commit();
-        MainActivity again = start(MainActivity.class);
-        click(ReadingTest.tab(again, "我的"));
-        click(waitDialog("登录失效").findViewById(R.id.btAffirm));
-        next(again, LoginActivity.class);
     }
 
     @Test

@@ -57,10 +57,11 @@ public class CosXmlService {
     private void putObject(PutObjectRequest request, CosXmlResultListener listener) {
         String key = request.getCosPath().startsWith("/") ? request.getCosPath().substring(1) : request.getCosPath();
         String url = config.getEndpoint() + "/cos/" + request.getBucket() + "/" + key;
+        if (request.isCancelled()) {
+            listener.onFail(request, new CosXmlClientException("upload cancelled"), null);
+            return;
+        }
         try {
-            if (request.isCancelled()) {
-                throw new CosXmlClientException("upload cancelled");
-            }
             String token = credentialProvider.getCredentials().getToken();
             File file = new File(request.getSrcPath());
             String type = URLConnection.guessContentTypeFromName(file.getName());
@@ -85,8 +86,7 @@ public class CosXmlService {
         } catch (IOException e) {
             listener.onFail(request, new CosXmlClientException("PUT " + url + ": " + e), null);
         } catch (QCloudClientException e) {
-            listener.onFail(request, e instanceof CosXmlClientException ? (CosXmlClientException) e
-                    : new CosXmlClientException(e.getMessage()), null);
+            listener.onFail(request, new CosXmlClientException(e.getMessage()), null);
         }
     }
 }

@@ -41,14 +41,6 @@ public class ViewPortHandler {
         return mContentRect.bottom;
     }
 
-    public float getChartWidth() {
-        return mChartWidth;
-    }
-
-    public float getChartHeight() {
-        return mChartHeight;
-    }
-
     /** Whether a pixel x is not left of the content (within a pixel). */
     public boolean isInBoundsLeft(float x) {
         return x >= mContentRect.left - 1f;

@@ -10,10 +10,6 @@ import android.widget.TextView;
  */
 public class ButtonView extends TextView {
 
-    public ButtonView(Context context) {
-        super(context);
-    }
-
     public ButtonView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

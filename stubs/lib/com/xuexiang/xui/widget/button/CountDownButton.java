@@ -19,10 +19,6 @@ public class CountDownButton extends TextView {
     private CountDownTimer timer;
     private CharSequence normalText;
 
-    public CountDownButton(Context context) {
-        super(context);
-    }
-
     public CountDownButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

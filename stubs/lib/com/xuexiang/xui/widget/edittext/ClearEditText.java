@@ -10,10 +10,6 @@ import android.widget.EditText;
  */
 public class ClearEditText extends EditText {
 
-    public ClearEditText(Context context) {
-        super(context);
-    }
-
     public ClearEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

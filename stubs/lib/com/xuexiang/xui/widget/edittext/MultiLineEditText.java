@@ -24,10 +24,6 @@ public class MultiLineEditText extends LinearLayout {
     private final EditText editText;
     private final TextView numberView;
 
-    public MultiLineEditText(Context context) {
-        this(context, null);
-    }
-
     public MultiLineEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

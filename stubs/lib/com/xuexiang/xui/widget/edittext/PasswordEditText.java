@@ -11,10 +11,6 @@ import android.widget.EditText;
  */
 public class PasswordEditText extends EditText {
 
-    public PasswordEditText(Context context) {
-        this(context, null);
-    }
-
     public PasswordEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         setTransformationMethod(PasswordTransformationMethod.getInstance());

@@ -26,10 +26,6 @@ public class TabSegment extends HorizontalScrollView {
     private int selectedIndex;
     private ViewPager viewPager;
 
-    public TabSegment(Context context) {
-        this(context, null);
-    }
-
     public TabSegment(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);

@@ -10,10 +10,6 @@ import android.widget.TextView;
  */
 public class RoundButton extends TextView {
 
-    public RoundButton(Context context) {
-        super(context);
-    }
-
     public RoundButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

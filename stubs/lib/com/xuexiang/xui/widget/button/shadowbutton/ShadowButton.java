@@ -12,10 +12,6 @@ import android.widget.TextView;
  */
 public class ShadowButton extends TextView {
 
-    public ShadowButton(Context context) {
-        super(context);
-    }
-
     public ShadowButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -11,10 +11,6 @@ import androidx.appcompat.widget.SwitchCompat;
  */
 public class SwitchButton extends SwitchCompat {
 
-    public SwitchButton(Context context) {
-        super(context);
-    }
-
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

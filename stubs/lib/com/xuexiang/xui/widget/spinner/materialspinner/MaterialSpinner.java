@@ -19,10 +19,6 @@ public class MaterialSpinner extends TextView {
     private CharSequence[] items = new CharSequence[0];
     private int selectedIndex;
 
-    public MaterialSpinner(Context context) {
-        this(context, null);
-    }
-
     public MaterialSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.entries});
