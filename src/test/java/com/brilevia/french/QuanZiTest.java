@@ -6,7 +6,6 @@ import android.os.SystemClock;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -55,10 +54,7 @@ public class QuanZiTest extends StubbedApp {
     private MainActivity openQuanZi() {
         LoginTest.loginWithPassword(this, PHONE, PASSWORD);
         MainActivity main = start(MainActivity.class);
-        android.view.ViewGroup tabs = main.findViewById(R.id.layoutTab);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("圈子".contentEquals(((TextView) tabs.getChildAt(i)).getText())) tabs.getChildAt(i).performClick();
-        }
+        click(ReadingTest.tab(main, "圈子"));
         waitFor(() -> list(main, 0) != null && list(main, 0).getAdapter().getItemCount() > 0);
         return main;
     }
@@ -227,24 +223,13 @@ public class QuanZiTest extends StubbedApp {
         waitFor(() -> grid.getChildCount() > 0);
         click(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv));
         PickerActivity picker = next(screen, PickerActivity.class);
-        GridView photos = byType(picker.getWindow().getDecorView(), GridView.class);
+        GridView photos = ProfileTest.find(picker.getWindow().getDecorView(), GridView.class);
         for (int position : positions) {
             photos.performItemClick(null, position, position);
         }
-        click(byType(picker.getWindow().getDecorView(), Button.class));
+        click(ProfileTest.find(picker.getWindow().getDecorView(), Button.class));
         Shadows.shadowOf(screen).receiveResult(picker.getIntent(), Shadows.shadowOf(picker).getResultCode(),
                 Shadows.shadowOf(picker).getResultIntent());
-    }
-
-    private static <V extends View> V byType(View view, Class<V> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = byType(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The object the server stores at that address, or null while there is none. */
@@ -331,8 +316,7 @@ public class QuanZiTest extends StubbedApp {
     @Test
     public void myTopicsShowUnderMyHeaderAndAreLiked() {
         MainActivity main = openQuanZi();
-        ViewGroup tabs = main.findViewById(R.id.layoutTab);
-        click(tabs.getChildAt(tabs.getChildCount() - 1));
+        click(ReadingTest.tab(main, "我的"));
         click(main.findViewById(R.id.tvMyQuanZi));
         MyQuanZiActivity my = next(main, MyQuanZiActivity.class);
         RecyclerView list = my.findViewById(R.id.recyclerView);
