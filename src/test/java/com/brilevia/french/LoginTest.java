@@ -34,6 +34,8 @@ public class LoginTest extends StubbedApp {
         LoginActivity login = loginWithPassword(this, PHONE, PASSWORD);
         FAQActivity faq = next(login, FAQActivity.class);
         assertEquals("法语学习者", User.getInstance().getNickname());
+        // Login starts Umeng, which finds all of its SDK and shows no toast of its own.
+        assertNull(toast());
 
         click(faq.findViewById(R.id.btOpenFaq));
         for (String answer : new String[]{"入门", "兴趣爱好", "30分钟", "否"}) {

@@ -114,6 +114,8 @@ public class ReadingTest extends StubbedApp {
         ReadActivity read = read(1);
         TextView content = read.findViewById(R.id.tvContent);
         assertTrue(content.getText().toString().startsWith("Bonjour ! Je m'appelle Marie."));
+        // Each of the reading's four words stands in its text, so each can be tapped.
+        assertEquals(4, ((Spanned) content.getText()).getSpans(0, content.length(), TextClick.class).length);
         View toggle = read.findViewById(TitleLayout.ivRightId);
         click(toggle);
         assertEquals("你好！我叫玛丽。我二十岁，住在巴黎。我是大学生。我喜欢音乐和电影。", content.getText().toString());
