@@ -28,6 +28,7 @@ public class DownloadManager {
      * Starts downloading the bean's url in the background; listener may be null.
      */
     public void addDownload(DownloadSqlBean bean, DownloadListener.Listener listener) {
+        bean.getPath().getParentFile().mkdirs();
         createTask(bean).enqueue(new DownloadListener(bean, listener));
     }
 
