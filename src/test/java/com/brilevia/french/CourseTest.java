@@ -20,10 +20,12 @@ import com.brilevia.french.activity.MainActivity;
 import com.brilevia.french.activity.MyClassActivity;
 import com.brilevia.french.activity.VideoOpenActivity;
 import com.brilevia.french.bean.DownloadSqlBean;
+import com.brilevia.french.bean.HttpClassDetailsBean;
 import com.brilevia.french.fragment.LanguageFragment;
 import com.brilevia.french.fragment.UserFragment;
 import com.brilevia.french.widget.IsContractDialog;
 import com.brilevia.french.widget.TitleLayout;
+import com.google.gson.Gson;
 import com.liulishuo.okdownload.OkDownload;
 import com.liulishuo.okdownload.OkDownloadProvider;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -191,6 +193,14 @@ public class CourseTest extends StubbedApp {
         Intent play = Shadows.shadowOf(cache).getNextStartedActivity();
         assertEquals(VideoOpenActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(file.getPath(), play.getStringExtra(VideoOpenActivity.URL));
+    }
+
+    @Test
+    public void aClassWithoutLessonsOffersNothingToDownload() {
+        ClassDownloadActivity download = Robolectric.buildActivity(ClassDownloadActivity.class,
+                new Intent().putExtra("data", new Gson().fromJson("{\"goods_sn\":\"FR2024009\"}", HttpClassDetailsBean.HttpClassDetailsData.class))).setup().get();
+        click(download.findViewById(R.id.ivCheckAll));
+        assertEquals("确定缓存(0)", ((TextView) download.findViewById(R.id.tvStartDownload)).getText().toString());
     }
 
     @Test

@@ -93,6 +93,7 @@ public class LessonTest extends StubbedApp {
         click(sub.findViewById(R.id.btSkip));
         MySubscribeActivity my = next(sub, MySubscribeActivity.class);
         waitFor(() -> texts(pageOf(my, 0)).contains("暂无预约"));
+        swipeOnBeforeTheReply(my, 1);
         tab(my, 1);
         waitFor(() -> texts(pageOf(my, 1)).contains(time + " 老师:" + teacher + "\n排课中\n备注:想练习发音"));
     }
@@ -109,6 +110,7 @@ public class LessonTest extends StubbedApp {
 
         login(TEACHER);
         TeacherSubscribeRecordActivity records = next(userCentre(), TeacherSubscribeRecordActivity.class);
+        swipeOnBeforeTheReply(records, day);
         tab(records, day);
         waitFor(() -> texts(pageOf(records, day)).contains(time + " 学生:法语学习者\n排课中\n备注:DELF 口语"));
     }
@@ -130,6 +132,10 @@ public class LessonTest extends StubbedApp {
         SwitchButton on = nine.findViewById(R.id.switchBtn);
         assertFalse(on.isChecked());
         click(on);
+        // A swipe to the next day (the pager's item changes as it ends) is held like a tab tap.
+        ViewPager pager = set.findViewById(R.id.viewPager);
+        pager.setCurrentItem((weekDay + 1) % 7);
+        assertEquals(weekDay, pager.getCurrentItem());
 
         click(set.findViewById(R.id.btCommit));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btAffirm));
@@ -228,6 +234,16 @@ public class LessonTest extends StubbedApp {
             pager.computeScroll();
             return pager.getScrollX() == index * pager.getWidth();
         });
+    }
+
+    /** Shows the day's page, then the next day's before the first reply: that reply fills no page. */
+    private void swipeOnBeforeTheReply(Activity screen, int day) {
+        ViewPager pager = screen.findViewById(R.id.viewPager);
+        pager.setCurrentItem(day, false);
+        pager.setCurrentItem(day + 1, false);
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(0, ((ListView) pageOf(screen, day + 1).findViewById(R.id.listView)).getCount());
     }
 
     /** The page of a pager made of views (my bookings, records, time setting). */

@@ -66,6 +66,8 @@ public class ClassDownloadActivity extends BaseActivity {
         }
         // One refresh after the loop hides the radio of every chapter queued in this pass.
         adapter.notifyDataSetChanged();
+        countSelect();
+        tvStartDownload.setText("确定缓存("+selectedCount+")");
     }
 
     @Override
@@ -84,7 +86,8 @@ public class ClassDownloadActivity extends BaseActivity {
         // The extra is cast with no null check, so opening this screen without a "data" extra
         // fails on the next line.
         data = (HttpClassDetailsBean.HttpClassDetailsData) getIntent().getSerializableExtra("data");
-        datas = data.getLib();
+        // A class without a lib list shows an empty list.
+        datas = data.getLib() != null ? data.getLib() : new ArrayList<>();
         itemList = new ArrayList<>();
         ivCheckAll.setOnClickListener(new RadioImage.OnClickListener1() {
             @Override
@@ -126,8 +129,7 @@ public class ClassDownloadActivity extends BaseActivity {
             }
         }
 
-        // This check comes after the loop above has already iterated datas, so a null lib list
-        // fails there before it is reached.
+        // datas is never null here, since a missing lib list was replaced by an empty one.
         if (datas != null) {
             adapter = new MyAdapter<Item>(R.layout.item_dowload_class, itemList) {
                 @Override
@@ -161,6 +163,8 @@ public class ClassDownloadActivity extends BaseActivity {
                                         .setTextColor(R.id.tvClassName,Color.parseColor("#969696"));
                             }else{
                                 radioImage.setVisibility(View.GONE);
+                                // A reused row drops the click of the chapter it showed before.
+                                holder.getItemView().setOnClickListener(null);
                                 holder.setTextColor(R.id.tvClassSize, Color.parseColor("#333333"))
                                         .setTextColor(R.id.tvClassName,Color.parseColor("#333333"));
                             }

@@ -242,8 +242,8 @@ public class MySubscribeActivity extends BaseActivity<MySubscribePresenter> impl
 
     @Override
     public void loadSucceed(List<AppointMentListBean.AppointMentListBeanData.DataDTO> obj) {
-        // Results go to whichever page is current when the reply arrives, which may not be the
-        // page that asked for them if the user has swiped since.
+        // Results go to the current page: a new page's load drops the one still pending, so only
+        // the reply for the page shown arrives.
         if (obj == null || obj.size() <= 0) {
             views[viewPager.getCurrentItem()].findViewById(R.id.linearNoData).setVisibility(View.VISIBLE);
             views[viewPager.getCurrentItem()].findViewById(R.id.listView).setVisibility(View.GONE);

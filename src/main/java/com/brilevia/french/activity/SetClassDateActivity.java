@@ -119,7 +119,7 @@ public class SetClassDateActivity extends BaseActivity<SetClassDatePresenter> im
 
     /**
      * Only the visible page is checked, so edits left on another page are not seen here; tab
-     * switching tries to stop that by blocking the switch while edits are pending.
+     * taps and swipes are held on a page while its edits are pending, so none are left elsewhere.
      */
     public boolean currentIsUpdate() {
         for (ClassDateBeanItem.Item item : getCurrentData()) {
@@ -242,6 +242,23 @@ public class SetClassDateActivity extends BaseActivity<SetClassDatePresenter> im
                 } else {
                     openIsCommitDialog();
                     return false;
+                }
+            }
+        });
+
+        // A swipe is held to the same rule: landing on another page while a page has unsaved
+        // edits goes back to that page and opens the save dialog.
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                for (int i = 0; i < views.size(); i++) {
+                    for (ClassDateBeanItem.Item item : ((MyAdapter<ClassDateBeanItem.Item>) views.get(i).getAdapter()).getData()) {
+                        if (i != position && item.isUpdate()) {
+                            viewPager.setCurrentItem(i);
+                            openIsCommitDialog();
+                            return;
+                        }
+                    }
                 }
             }
         });

@@ -268,8 +268,8 @@ public class TeacherSubscribeRecordActivity extends BaseActivity<TeacherSubscrib
     }
 
     /**
-     * Results always go to the currently shown page, so a response arriving after a swipe lands on
-     * the new page.
+     * Results go to the currently shown page; a swipe's new load drops the one still pending, so
+     * only the reply for the page shown arrives.
      */
     @Override
     public void loadSucceed(List<AppointMentListBean.AppointMentListBeanData.DataDTO> data) {

@@ -15,6 +15,9 @@ import java.util.List;
 public class MySubscribePresenter extends BasePresenter<BaseView<List<AppointMentListBean.AppointMentListBeanData.DataDTO>>> {
 
     public void refresh(String startTime,String lastTime) {
+        // A load still pending for the day shown before is dropped, so its reply cannot land on
+        // the page shown now.
+        removeAllDisposable();
         getView().openHttpDialog("加载中...");
         addDisposable(apiService().userAppopintMentList(
                 startTime,

@@ -14,6 +14,9 @@ import java.util.List;
  */
 public class TeacherSubscribeRecordPresenter extends BasePresenter<BaseView<List<AppointMentListBean.AppointMentListBeanData.DataDTO>>> {
     public void refresh(String start, String end) {
+        // A load still pending for the day shown before is dropped, so its reply cannot land on
+        // the page shown now.
+        removeAllDisposable();
         getView().openHttpDialog("加载中...");
         addDisposable(apiService().appopintMentList(start, end, User.getInstance().getId()), new ApiBack<AppointMentListBean>() {
             @Override
