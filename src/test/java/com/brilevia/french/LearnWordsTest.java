@@ -358,6 +358,11 @@ public class LearnWordsTest extends StubbedApp {
         assertEquals("0", text(homeView(), R.id.tvLearnCount));
         assertEquals("5", text(homeView(), R.id.tvPlanLearnCount));
         PracticeWordActivity practice = practice(homeView().findViewById(R.id.btSkip));
+        // The first practice's hint closed before its countdown ends.
+        android.widget.PopupWindow hint = Shadows.shadowOf(practice.getApplication()).getLatestPopupWindow();
+        waitFor(() -> text(hint.getContentView(), R.id.btAffirm).equals("我知道了 (1)"));
+        hint.dismiss();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         answer(this, practice, true);
         nextQuestion(this, practice, true);
         answer(this, practice, true);

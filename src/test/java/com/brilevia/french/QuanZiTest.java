@@ -280,6 +280,19 @@ public class QuanZiTest extends StubbedApp {
     }
 
     @Test
+    public void aPhotoThatFailsToUploadLeavesTheTopic() throws Exception {
+        pictures(2);
+        MainActivity main = openQuanZi();
+        click(main.findViewById(R.id.ivEditText));
+        ReleaseActivity release = next(main, ReleaseActivity.class);
+        server.expireTokens(PHONE);
+        pick(release, 0, 1);
+        waitToast("图片上传失败");
+        List<String> sent = TXY.getInstance().getUrls(release);
+        assertEquals(sent == null ? 1 : sent.size() + 1, ((GridView) release.findViewById(R.id.gridViewPhoto)).getAdapter().getCount());
+    }
+
+    @Test
     public void anEmptyTopicIsRefusedWithTheServersMessage() {
         MainActivity main = openQuanZi();
         click(main.findViewById(R.id.ivEditText));

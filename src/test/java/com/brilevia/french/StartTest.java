@@ -64,6 +64,16 @@ public class StartTest extends StubbedApp {
     }
 
     @Test
+    public void theTermsStayUntilAnsweredAndCloseWithTheScreen() {
+        org.robolectric.android.controller.ActivityController<StartActivity> start = org.robolectric.Robolectric.buildActivity(StartActivity.class).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+        start.pause().stop().destroy();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void loggedInStartShowsTheAdThenTheUserCentre() {
         acceptTerms();
         next(LoginTest.loginWithPassword(this, PHONE, PASSWORD), com.brilevia.french.activity.FAQActivity.class);

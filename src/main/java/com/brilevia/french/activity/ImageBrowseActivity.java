@@ -44,16 +44,20 @@ public class ImageBrowseActivity extends BaseActivity {
         index = getIntent().getIntExtra(INDEX, 0);
         urls = getIntent().getStringArrayListExtra("data");
         // Empty or null URLs are removed from urls while building fragments, so urls.size() always
-        // equals the page count used by the title and bounds check.
+        // equals the page count used by the title and bounds check; each one removed before the
+        // chosen image moves index back by one.
         Iterator<String> iterator = urls.iterator();
         while (iterator.hasNext()) {
             String temp = iterator.next();
             if (TextUtils.isEmpty(temp)) {
                 iterator.remove();
+                if (fragments.size() < index) index--;
             } else {
                 fragments.add(PhotoFragment.newInstance(temp));
             }
         }
+        // An index past the last image opens the first one, as the pager does.
+        if (index >= urls.size()) index = 0;
         // The "n/total" title only shows with more than one image; e.g. index 2 of 5 shows "3/5".
         if (urls.size() > 1) {
             titleLayout.setTitle((index + 1) + "/" + urls.size());

@@ -136,6 +136,17 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements R
                     @Override
                     public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException e, CosXmlServiceException e1) {
                         Log.v(TAG, "");
+                        // The failed photo leaves the form and the post, and the user is told.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                // Leaving the screen cancels its uploads, which is no failure to show.
+                                if (isFinishing()) return;
+                                imgSelectAdapter.remove(photo.path);
+                                TXY.getInstance().removeUrl(ReleaseActivity.this, photo.path);
+                                mToast.makeText("图片上传失败");
+                            }
+                        });
                     }
                 });
                 // The local path is shown immediately while the upload runs in the background.

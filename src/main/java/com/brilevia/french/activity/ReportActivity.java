@@ -193,6 +193,17 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
                     @Override
                     public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException e, CosXmlServiceException e1) {
                         Log.v(TAG, "");
+                        // The failed photo leaves the form and the report, and the user is told.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                // Leaving the screen cancels its uploads, which is no failure to show.
+                                if (isFinishing()) return;
+                                imgSelectAdapter.remove(photo.path);
+                                TXY.getInstance().removeUrl(ReportActivity.this, photo.path);
+                                mToast.makeText("图片上传失败");
+                            }
+                        });
                     }
                 });
                 // The local path is shown immediately while the upload runs in the background.

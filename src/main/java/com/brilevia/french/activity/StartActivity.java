@@ -136,7 +136,9 @@ public class StartActivity extends BaseActivity<TreatyPresenter> implements Trea
 
     public void openUserMessageWindow() {
         View view = View.inflate(this, R.layout.window_user_message, null);
-        AlertDialog alertDialog = new AlertDialog.Builder(this).setView(view).create();
+        // Back and outside taps don't close it: the user agrees or refuses. The field lets destroy
+        // dismiss it.
+        AlertDialog alertDialog = dialog = new AlertDialog.Builder(this).setView(view).setCancelable(false).create();
 
         view.findViewById(R.id.btAffirm).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -26,13 +26,14 @@ public class UpdateGenderActivity extends BaseActivity<UpdateUserMessagePresente
     MaterialSpinner spinner;
     @BindView(R.id.btCommit)
     ShadowButton btCommit;
+    private int gender;
 
     @OnClick(R.id.btCommit)
     public void commit() {
         Map<String, String> map = new HashMap<>();
         // The spinner index is sent as the gender value, so item order must match the server's
         // codes.
-        map.put("gender", "" + spinner.getSelectedIndex());
+        map.put("gender", "" + (gender = spinner.getSelectedIndex()));
         p.commit(map);
     }
 
@@ -50,9 +51,8 @@ public class UpdateGenderActivity extends BaseActivity<UpdateUserMessagePresente
 
     @Override
     public void updateSucceed() {
-        // Local user is updated only after the server confirms, using the spinner's value at that
-        // moment.
-        User.getInstance().updateGender(spinner.getSelectedIndex());
+        // Local user is updated only after the server confirms, with the value that was sent.
+        User.getInstance().updateGender(gender);
         mToast.makeText("修改成功");
     }
 

@@ -21,6 +21,7 @@ public class UpdateNameActivity extends BaseActivity<UpdateUserMessagePresenter>
     ClearEditText etName;
     @BindView(R.id.btCommit)
     ShadowButton btCommit;
+    private String nickname;
 
     public UpdateNameActivity() {
 
@@ -31,7 +32,7 @@ public class UpdateNameActivity extends BaseActivity<UpdateUserMessagePresenter>
         // The field text is sent as is, so an empty or whitespace-only nickname is not filtered
         // out here.
         Map<String, String> map = new HashMap<>();
-        map.put("nickname", etName.getText().toString());
+        map.put("nickname", nickname = etName.getText().toString());
         p.commit(map);
     }
 
@@ -58,11 +59,11 @@ public class UpdateNameActivity extends BaseActivity<UpdateUserMessagePresenter>
 
     @Override
     public void updateSucceed() {
-        // The field is read again on success, so edits made while the request was in flight get
-        // stored locally.
-        User.getInstance().updateNickname(etName.getText().toString());
+        // The name sent is the one stored, even if the field was edited while the request was in
+        // flight.
+        User.getInstance().updateNickname(nickname);
         // Showing the saved name as the hint keeps it visible after the user clears the field.
-        etName.setHint(etName.getText().toString());
+        etName.setHint(nickname);
         mToast.makeText("修改成功");
     }
 }

@@ -43,9 +43,9 @@ public class VideoOpenActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         Log.v(TAG, "onResume");
-        // Flips the player's global toolbar flag on each resume; it is shared by every Jzvd
-        // player.
-        Jzvd.TOOL_BAR_EXIST = !Jzvd.TOOL_BAR_EXIST;
+        // Sets the player's global toolbar flag on each resume, to the value the first resume gave
+        // it after PlayerView cleared it; the flag is shared by every Jzvd player.
+        Jzvd.TOOL_BAR_EXIST = true;
         Jzvd.goOnPlayOnResume();
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,17 +96,12 @@ public class CharClickWindow extends PopupWindow implements BaseWindow, PopupWin
         setFocusable(true);
 
         tvAdd = getView().findViewById(R.id.tvAdd);
-        // Each success callback flips isAdd, and the line after this block flips it again. On API
-        // 23 and above the flag therefore ends unchanged while the button shows the matching
-        // state. The guard is there because Context.getColor needs API 23.
+        // Each success callback flips isAdd, and the line after this block flips it again, so the
+        // flag ends unchanged while the button shows the matching state.
         if (this.data.isAdd()){
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                addWordSucceed();
-            }
+            addWordSucceed();
         }else{
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                deleteWordSucceed();
-            }
+            deleteWordSucceed();
         }
         data.setAdd(!data.isAdd());
 
@@ -234,12 +228,12 @@ public class CharClickWindow extends PopupWindow implements BaseWindow, PopupWin
     }
 
     /**
-     * Switches the button to its remove state. It uses Context.getColor, which needs API 23.
+     * Switches the button to its remove state.
      */
     @Override
     public void addWordSucceed() {
         tvAdd.setText("删除单词");
-        tvAdd.setUnpressedColor(context.getColor(R.color.hui1));
+        tvAdd.setUnpressedColor(context.getResources().getColor(R.color.hui1));
         tvAdd.setTextColor(Color.GRAY);
         data.setAdd(!data.isAdd());
     }
@@ -250,12 +244,12 @@ public class CharClickWindow extends PopupWindow implements BaseWindow, PopupWin
     }
 
     /**
-     * Switches the button back to its add state. This also needs API 23.
+     * Switches the button back to its add state.
      */
     @Override
     public void deleteWordSucceed() {
         tvAdd.setText("添加至单词本");
-        tvAdd.setUnpressedColor(context.getColor(R.color.blue));
+        tvAdd.setUnpressedColor(context.getResources().getColor(R.color.blue));
         tvAdd.setTextColor(Color.WHITE);
         data.setAdd(!data.isAdd());
     }

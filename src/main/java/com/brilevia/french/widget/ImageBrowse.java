@@ -12,6 +12,7 @@ import com.huantansheng.easyphotos.engine.ImageEngine;
 import com.brilevia.french.activity.ImageBrowseActivity;
 import com.brilevia.french.utils.AppManager;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,10 +63,12 @@ public class ImageBrowse {
 
             @Override
             public Bitmap getCacheBitmap(Context context, Uri uri, int width, int height) throws Exception {
-                // Cached thumbnails are decoded from the file path and scaled to half the
-                // requested size in each dimension; the decode reads the whole file at full size
-                // first.
-                return Bitmap.createScaledBitmap(BitmapFactory.decodeFile(uri.getPath()),width/2, height/2, true);
+                // Cached thumbnails are decoded through the content resolver, which reads content
+                // and file URIs alike, and scaled to half the requested size in each dimension;
+                // the decode reads the whole image at full size first.
+                try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                    return Bitmap.createScaledBitmap(BitmapFactory.decodeStream(in),width/2, height/2, true);
+                }
             }
         })
                 .setFileProviderAuthority("com.brilevia.french.fileprovider")

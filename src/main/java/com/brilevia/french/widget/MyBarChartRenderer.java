@@ -23,15 +23,12 @@ import com.brilevia.french.utils.Phone;
  */
 public class MyBarChartRenderer extends BarChartRenderer {
     private RectF mBarShadowRectBuffer = new RectF();
-    private int valueIndex = 0;
 
     public MyBarChartRenderer(BarDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
     }
     @Override
     protected void drawDataSet(Canvas c, IBarDataSet dataSet, int index) {
-        // Reset per data set because drawValue counts calls to find which bar a label belongs to.
-        valueIndex = 0;
         Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
 
         mBarBorderPaint.setColor(dataSet.getBarBorderColor());
@@ -127,10 +124,17 @@ public class MyBarChartRenderer extends BarChartRenderer {
 
     @Override
     public void drawValue(Canvas c, String valueText, float x, float y, int color) {
-        // Zero values get no label, but the counter still advances so later labels stay aligned
-        // with their bars.
-        if (Float.parseFloat(valueText)!=0)
-        super.drawValue(c, valueText, x, mBarBuffers[0].buffer[valueIndex*4 + 3] - 20, color);
-        valueIndex++;
+        // Zero values get no label. A label belongs to the bar under its x, in whichever data
+        // set's buffer holds it, since bars out of view get no label call.
+        if (Float.parseFloat(valueText)!=0) {
+            for (BarBuffer buffer : mBarBuffers) {
+                for (int j = 0; j < buffer.size(); j += 4) {
+                    if (buffer.buffer[j] <= x && x <= buffer.buffer[j + 2]) {
+                        super.drawValue(c, valueText, x, buffer.buffer[j + 3] - 20, color);
+                        return;
+                    }
+                }
+            }
+        }
     }
 }

@@ -133,6 +133,7 @@ public class MyTableLayout extends View
 		list.clear();
 		colorList.clear();
 		txtList.clear();
+		clickIndex.clear();
 		invalidate();
 		requestLayout();
 	}

@@ -59,11 +59,11 @@ public class TitleLayout extends RelativeLayout {
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.TitleLayout);
         if (t != null) {
             backRes = t.getResourceId(0, backRes);
-            // The pixel size from the attribute is passed through dp2px again, so dimensions end
-            // up scaled twice; the default 24 is treated as dp.
-            backSize = Phone.dp2px(t.getDimensionPixelSize(1, backSize));
+            // Attribute sizes arrive in pixels; only the defaults (24dp) go through dp2px. Text
+            // sizes are kept in sp, the unit setTextSize takes.
+            backSize = t.getDimensionPixelSize(1, Phone.dp2px(backSize));
 
-            titleSize = t.getDimensionPixelSize(11, titleSize);
+            titleSize = (int) (t.getDimension(11, Phone.sp2px(titleSize)) / getResources().getDisplayMetrics().scaledDensity + 0.5f);
             titleStr = t.getString(12);
 
             titleColor = t.getColor(10, textColor);
@@ -73,8 +73,8 @@ public class TitleLayout extends RelativeLayout {
 
             rightText = t.getString(8);
             rightImage = t.getResourceId(6, rightImage);
-            rightSize = Phone.dp2px(t.getDimensionPixelSize(7, rightSize));
-            rightTextSize = t.getDimensionPixelSize(9, rightTextSize);
+            rightSize = t.getDimensionPixelSize(7, Phone.dp2px(rightSize));
+            rightTextSize = (int) (t.getDimension(9, Phone.sp2px(rightTextSize)) / getResources().getDisplayMetrics().scaledDensity + 0.5f);
 
             isLine = t.getBoolean(5, false);
             isFillView = t.getBoolean(4, true);

@@ -66,6 +66,8 @@ public class PracticeWordHintWindow extends BasePopup {
         getView().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A hint closed before the end stops ticking; its view has no handler any more.
+                if (!isShowing()) return;
                 count--;
                 if (count == 0) {
                     btAffirm.setEnabled(true);
