@@ -285,11 +285,12 @@ public class QuanZiTest extends StubbedApp {
         MainActivity main = openQuanZi();
         click(main.findViewById(R.id.ivEditText));
         ReleaseActivity release = next(main, ReleaseActivity.class);
+        // With the session expired no upload credentials come, so both uploads fail.
         server.expireTokens(PHONE);
         pick(release, 0, 1);
         waitToast("图片上传失败");
-        List<String> sent = TXY.getInstance().getUrls(release);
-        assertEquals(sent == null ? 1 : sent.size() + 1, ((GridView) release.findViewById(R.id.gridViewPhoto)).getAdapter().getCount());
+        waitFor(() -> ((GridView) release.findViewById(R.id.gridViewPhoto)).getAdapter().getCount() == 1);
+        assertEquals(null, TXY.getInstance().getUrls(release));
     }
 
     @Test
