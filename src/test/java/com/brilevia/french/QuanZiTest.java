@@ -280,6 +280,20 @@ public class QuanZiTest extends StubbedApp {
     }
 
     @Test
+    public void aPhotoThatFailsToUploadLeavesTheTopic() throws Exception {
+        pictures(2);
+        MainActivity main = openQuanZi();
+        click(main.findViewById(R.id.ivEditText));
+        ReleaseActivity release = next(main, ReleaseActivity.class);
+        // With the session expired no upload credentials come, so both uploads fail.
+        server.expireTokens(PHONE);
+        pick(release, 0, 1);
+        waitToast("图片上传失败");
+        waitFor(() -> ((GridView) release.findViewById(R.id.gridViewPhoto)).getAdapter().getCount() == 1);
+        assertEquals(null, TXY.getInstance().getUrls(release));
+    }
+
+    @Test
     public void anEmptyTopicIsRefusedWithTheServersMessage() {
         MainActivity main = openQuanZi();
         click(main.findViewById(R.id.ivEditText));
