@@ -373,6 +373,36 @@ public class LearnWordsTest extends StubbedApp {
         assertEquals("1/3", text(again.getWindow().getDecorView(), R.id.tvIndex));
     }
 
+    /** Opens the learning screen from the current unit's word list; stops the server first when offline. */
+    private LearnWordActivity learn(boolean offline) {
+        click(row((RecyclerView) homeView().findViewById(R.id.unitRecycler), 0));
+        LearnWordListActivity list = next(main.get(), LearnWordListActivity.class);
+        waitFor(() -> list.getData().size() == 5);
+        if (offline) server.stop();
+        click(list.findViewById(R.id.btSkip));
+        LearnWordActivity learn = next(list, LearnWordActivity.class);
+        waitFor(() -> "1/5".contentEquals(((TextView) learn.findViewById(R.id.tvIndex)).getText()));
+        return learn;
+    }
+
+    @Test
+    public void aUnitLearnedAndPractisedElsewhereIsLearnedAndPractisedWholeAgain() {
+        home();
+        for (int id = 101; id <= 105; id++) {
+            RetrofitManager.getApiService().commitFamiliarity(id, 11, 1, 3, 1).blockingFirst();
+            RetrofitManager.getApiService().commitFamiliarity(id, 11, 1, 3, 2).blockingFirst();
+        }
+        learn(false);
+        PracticeWordActivity practice = practice(homeView().findViewById(R.id.btSkip));
+        assertEquals("1/5", text(practice.getWindow().getDecorView(), R.id.tvIndex));
+    }
+
+    @Test
+    public void learningOfflineStillShowsTheWords() {
+        home();
+        learn(true);
+    }
+
     @Test
     public void familiarityFollowsTheAttemptsAndALowScoreShowsTheResultWindow() {
         home();

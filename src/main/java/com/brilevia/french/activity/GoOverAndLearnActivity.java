@@ -217,10 +217,11 @@ public class GoOverAndLearnActivity extends BaseActivity<LearnWordPresenter> imp
                     // Shown 1-based, e.g. item 2 of 5 reads "3/5".
                     tvIndex.setText(viewPager.getCurrentItem() + 1 + "/" + views.size());
 
-                    // Only set on reaching the last page; the text is never restored if the user
-                    // swipes back.
+                    // Set on reaching the last page; any other page gets the layout's text back.
                     if (viewPager.getCurrentItem() == views.size() - 1) {
                         tvNext.setText("返回上一页");
+                    } else {
+                        tvNext.setText("下一个");
                     }
                 }
 
@@ -283,6 +284,9 @@ public class GoOverAndLearnActivity extends BaseActivity<LearnWordPresenter> imp
                             });
                         } catch (IOException e) {
                             e.printStackTrace();
+                            animaition.stop();
+                            ivPlay.setBackgroundResource(0);
+                            ivPlay.setBackgroundResource(R.drawable.anim_play3);
                         }
                     }
                 }
@@ -446,7 +450,7 @@ public class GoOverAndLearnActivity extends BaseActivity<LearnWordPresenter> imp
             if (tvTemp.getVisibility() == View.GONE) {
                 ViewUtils.fadeOut(layout, duration, null);
                 ViewUtils.fadeIn(tvTemp, duration, null);
-                ViewUtils.fadeIn(tvSignes, duration, null);
+                ViewUtils.fadeOut(tvSignes, duration, null);
                 ViewUtils.fadeOut(tvWordDesc, duration, null);
             }
         }
@@ -495,5 +499,16 @@ public class GoOverAndLearnActivity extends BaseActivity<LearnWordPresenter> imp
     @Override
     public int getLayoutId() {
         return R.layout.activity_learn_word;
+    }
+
+    @Override
+    public void destroy() {
+        // A word this screen is still playing is stopped, and its listener, which holds this
+        // screen, is dropped.
+        if (animaition != null && animaition.isRunning()) {
+            VideoManager.getInstance().stop();
+            VideoManager.getInstance().setOnCompletionListener(null);
+        }
+        super.destroy();
     }
 }

@@ -244,9 +244,12 @@ public class LearnWordActivity extends BaseActivity<LearnWordPresenter> implemen
                     tvIndex.setText((viewPager.getCurrentItem() + 1) + "/" + views.size());
 
                     // The button text doubles as state: next() compares against this exact string
-                    // to decide whether to leave for practice.
+                    // to decide whether to leave for practice, so any other page gets the layout's
+                    // text back.
                     if (viewPager.getCurrentItem() == views.size() - 1) {
                         tvNext.setText("学完了,去练习");
+                    } else {
+                        tvNext.setText("下一个");
                     }
                 }
             }
@@ -270,8 +273,8 @@ public class LearnWordActivity extends BaseActivity<LearnWordPresenter> implemen
         for (WordItem wordMeaning : list) {
             View view = View.inflate(this, R.layout.item_learn_word_view_pager, null);
 
-            // The image shown comes from the second ad entry while its click opens the first
-            // entry's URL, so at least two entries are required.
+            // The image shown and the URL its click opens both come from the second ad entry, so at
+            // least two entries are required.
             if (rotationDTOS != null && rotationDTOS.size() > 1) { //设置广告图
                 ScaleImage ivAd = view.findViewById(R.id.ivAd);
                 RotationDTO rotationDTO = rotationDTOS.get(1);
@@ -285,7 +288,7 @@ public class LearnWordActivity extends BaseActivity<LearnWordPresenter> implemen
                     @Override
                     public void onClick(View v) {
                         UmUtils.sendMarketingExposure("学习-banner");
-                        WebActivity.start(rotationDTOS.get(0).getUrl(), "", true);
+                        WebActivity.start(rotationDTO.getUrl(), "", true);
                     }
                 });
             }
@@ -341,6 +344,9 @@ public class LearnWordActivity extends BaseActivity<LearnWordPresenter> implemen
                             });
                         } catch (IOException e) {
                             e.printStackTrace();
+                            animaition.stop();
+                            ivPlay.setBackgroundResource(0);
+                            ivPlay.setBackgroundResource(R.drawable.anim_play3);
                         }
                     }
                 }
@@ -529,8 +535,9 @@ public class LearnWordActivity extends BaseActivity<LearnWordPresenter> implemen
     @Override
     public void loadSucceed(List<WordRecordItem> wordRecordItems) {
         this.wordRecordItems = wordRecordItems;
-        // Removes every word whose id matches a record's letter id, leaving only unlearned words;
-        // null records are only passed when IS is false.
+        // Removes every word whose id matches a record's letter id, leaving only unlearned words
+        // (or all of them again when every word is learned); null records are only passed when IS
+        // is false.
         if (getIntent().getBooleanExtra(IS, false))
             for (Iterator<WordItem> iterator = this.list.iterator(); iterator.hasNext(); ) {
                 WordItem wordMeaningEntity = iterator.next();
@@ -541,14 +548,17 @@ public class LearnWordActivity extends BaseActivity<LearnWordPresenter> implemen
                     }
                 }
             }
-        // Pages are built only once the ads have loaded, so a failed ad request leaves the pager
-        // empty and the progress dialog open.
+        if (list.isEmpty())
+            list.addAll(initData);
+        // Pages are built once the ad request answers; a failed one builds them without the ad.
         p.loadAd();
     }
 
     @Override
     public void loadError(String error) {
         mToast.makeText(error);
+        // Without the records every word passed in is shown.
+        p.loadAd();
     }
 
     @Override
@@ -594,5 +604,16 @@ public class LearnWordActivity extends BaseActivity<LearnWordPresenter> implemen
         createViewPager();
 
         cancelDialog();
+    }
+
+    @Override
+    public void destroy() {
+        // A word this screen is still playing is stopped, and its listener, which holds this
+        // screen, is dropped.
+        if (animaition != null && animaition.isRunning()) {
+            VideoManager.getInstance().stop();
+            VideoManager.getInstance().setOnCompletionListener(null);
+        }
+        super.destroy();
     }
 }

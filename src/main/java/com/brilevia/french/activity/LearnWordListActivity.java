@@ -141,17 +141,22 @@ public class LearnWordListActivity extends BaseListActivity<LearnWordListPresent
             }
         } catch (IOException e) {
             e.printStackTrace();
-            // Audio start failures show the exception message to the user and leave the animation
-            // running.
+            // Audio start failures show the exception message to the user and reset the icon.
             mToast.makeText(e.getMessage());
+            animaition.stop();
+            preImage.setBackgroundResource(0);
+            preImage.setBackgroundResource(R.drawable.anim_play2);
         }
     }
 
     @Override
     public void destroy() {
-        // Only the animation is stopped here; audio playback is not stopped on destroy.
+        // A word this screen is still playing is stopped, and its listener, which holds this
+        // screen, is dropped.
         if (animaition != null && animaition.isRunning()) {
             animaition.stop();
+            VideoManager.getInstance().stop();
+            VideoManager.getInstance().setOnCompletionListener(null);
         }
         super.destroy();
     }

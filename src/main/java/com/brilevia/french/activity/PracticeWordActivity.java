@@ -266,8 +266,10 @@ public class PracticeWordActivity extends BaseActivity<PracticeWordPresenter> im
                 }
             }
         }
-        // titleCount must be set from the filtered, shuffled size; if every word was filtered out,
-        // newFragment's list.get will throw on an empty list.
+        // When every word already has a practice record, all of them are practised again, so
+        // newFragment always has a word; titleCount is set from the filtered, shuffled size.
+        if (this.list.isEmpty())
+            this.list.addAll(basisData);
         Collections.shuffle(this.list);
         replaceFragment(newFragment());
         titleCount = this.list.size();

@@ -135,13 +135,20 @@ public class PracticeWordListActivity extends BaseListActivity<LearnWordListPres
         } catch (IOException e) {
             e.printStackTrace();
             mToast.makeText(e.getMessage());
+            animaition.stop();
+            preImage.setBackgroundResource(0);
+            preImage.setBackgroundResource(R.drawable.anim_play2);
         }
     }
 
     @Override
     public void destroy() {
+        // A word this screen is still playing is stopped, and its listener, which holds this
+        // screen, is dropped.
         if (animaition != null && animaition.isRunning()) {
             animaition.stop();
+            VideoManager.getInstance().stop();
+            VideoManager.getInstance().setOnCompletionListener(null);
         }
         super.destroy();
     }

@@ -57,8 +57,8 @@ public class LearnWordPresenter extends BasePresenter<LearnWordView> {
     }
 
     /**
-     * Loads the home data only to pass its rotation list to the view; failures are logged and
-     * nothing is shown.
+     * Loads the home data only to pass its rotation list to the view; a failure is logged and
+     * passes no list (null), so the view still builds its pages.
      */
     public void loadAd() {
         addDisposable(apiService().getHomeData(), new ApiBack<HomeBean>() {
@@ -72,6 +72,9 @@ public class LearnWordPresenter extends BasePresenter<LearnWordView> {
             @Override
             public void onError(String error) {
                 Logx.e(error);
+                if (isViewAttached()) {
+                    getView().loadAd(null);
+                }
             }
 
             @Override
