@@ -95,6 +95,11 @@ public class StubServer {
         u.signed = true;
     }
 
+    /** Unlocks the account's tests of the type up to that level. */
+    public void grantLevel(String phone, String type, int level) {
+        state.account(phone).levels.put(type, level);
+    }
+
     public void grantCourse(String phone, String goodsSn) {
         if (!state.data("goods").toString().contains("\"goods_sn\":\"" + goodsSn + "\"")) {
             throw new IllegalArgumentException("no course " + goodsSn);

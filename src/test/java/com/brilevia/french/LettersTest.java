@@ -30,6 +30,7 @@ import com.brilevia.french.fragment.HomeFragment1;
 import com.brilevia.french.fragment.ZiMuBiaoFragment;
 import com.brilevia.french.utils.TaskNew;
 import com.brilevia.french.vga.MediaRecorderManager;
+import com.brilevia.french.vga.VideoManager;
 import com.brilevia.french.widget.TitleLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -44,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -143,6 +145,8 @@ public class LettersTest extends StubbedApp {
         waitFor(() -> played.contains(DataSource.toDataSource(MEDIA + "letter_1.mp3")));
         // A manual stop frees the player for the recorder.
         click(learn.findViewById(R.id.ivPlay));
+        // Without the permission a tap only asks for it; the tap after granting records.
+        click(learn.findViewById(R.id.ivRecord));
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         click(learn.findViewById(R.id.ivRecord));
         assertFalse("请勿频繁操作".equals(toast()));
@@ -153,10 +157,34 @@ public class LettersTest extends StubbedApp {
         waitFor(() -> played.contains(DataSource.toDataSource(MediaRecorderManager.getInstance().getPath())));
         // Playback ends by itself, and the next page's letter plays.
         waitFor(() -> imageOf(learn.findViewById(R.id.ivPlayMy)) == R.mipmap.icon_play4);
+        VideoManager.getInstance().pause();
+        VideoManager.getInstance().urlSeek(0);
         click(learn.findViewById(R.id.btNext));
         waitFor(() -> ((ViewPager) learn.findViewById(R.id.viewPager)).getCurrentItem() == 1);
         click(learn.findViewById(R.id.ivPlay));
         waitFor(() -> played.contains(DataSource.toDataSource(MEDIA + "letter_2.mp3")));
+        // A source that fails to open leaves the button idle.
+        click(learn.findViewById(R.id.ivPlay));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(MEDIA + "letter_2.mp3"), new IOException());
+        click(learn.findViewById(R.id.ivPlay));
+        assertEquals(R.mipmap.icon_play2, imageOf(learn.findViewById(R.id.ivPlay)));
+    }
+
+    @Test
+    public void leavingAVideoQuestionStopsTheVideo() {
+        server.grantLevel(PHONE, "french_letter", 3);
+        AdapterView<?> themes = levels(letterPage());
+        click(themes.getChildAt(2).findViewById(R.id.btEmigrated));
+        LetterEmigratedActivity test = next((LetterSelectedActivity) themes.getContext(), LetterEmigratedActivity.class);
+        answer(test, "1/2", "mère");
+        tap(test.getWindow().getDecorView(), "下一题");
+        answer(test, "2/2", "R");
+        Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
+        click(((View) test.findViewById(R.id.playerView)).findViewById(R.id.start));
+        assertNotNull(Jzvd.CURRENT_JZVD);
+        ((ViewPager) test.findViewById(R.id.viewPager)).setCurrentItem(0);
+        turn(test.findViewById(R.id.viewPager), () -> texts(test.findViewById(R.id.titleLayout)).contains("1/2"));
+        assertNull(Jzvd.CURRENT_JZVD);
     }
 
     @Test

@@ -171,8 +171,7 @@ public class LetterActivity extends BaseActivity<LetterPresenter> implements Let
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
-                // Page 1 was added as srl, but listView is passed for removal here.
-                container.removeView(position == 0 ? gridView : listView);
+                container.removeView(position == 0 ? gridView : srl);
             }
 
             @Override

@@ -158,9 +158,8 @@ public class LetterEmigratedActivity extends BaseActivity<LetterEmigratedPresent
         // Assumes the "data" extra is present; the title starts at question 1 of the list size.
         titleLayout.setTitle("1"+"/"+letterEmigratedData.size());
         for (LetterEmigratedData item:letterEmigratedData){
-            // One slot per question, 0 while unanswered. onItemClick appends 1 or 2 after these
-            // slots instead of replacing one, so three questions with one correct answer give
-            // [0,0,0,1].
+            // One slot per question, 0 while unanswered; onItemClick stores 1 (right) or 2
+            // (wrong) in the slot of the question shown.
             results.add(0);
             View pagerView;
             // Any title type other than audio or video falls through to the plain text page.
@@ -242,7 +241,7 @@ public class LetterEmigratedActivity extends BaseActivity<LetterEmigratedPresent
                     if(!isAllCommit){
                         views.get(viewPager.getCurrentItem()).findViewById(R.id.btPre).setVisibility(View.VISIBLE);
                         viewPager.setEnabled(true);
-                        results.add(adapter.getItem(position).isSucceed?1:2);
+                        results.set(viewPager.getCurrentItem(),adapter.getItem(position).isSucceed?1:2);
                         // Always sends the theme id of the first question, so every question is
                         // assumed to share one theme.
                         p.commitSingle(letterEmigratedData.get(0).getTheme_id(),item.getId(),adapter.getItem(position).answer,adapter.getItem(position).isSucceed);
@@ -287,12 +286,12 @@ public class LetterEmigratedActivity extends BaseActivity<LetterEmigratedPresent
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Runs only when the pager rests exactly on a page. Videos stop if the next page
-                // or the previous page (clamped to index 0) uses the video options type.
+                // or the previous page (clamped to index 0) has a video title.
                 if(positionOffset==0){
                     int pos=(position+1)>=letterEmigratedData.size()?position:(position+1);
-                    if(letterEmigratedData.get(pos).getOptions_type().equals(TYPE_VIDEO)){
+                    if(letterEmigratedData.get(pos).getTitle_type().equals(TYPE_VIDEO)){
                         Jzvd.releaseAllVideos();
-                    }else if(letterEmigratedData.get(position-1<=0?0:position-1).getOptions_type().equals(TYPE_VIDEO)){
+                    }else if(letterEmigratedData.get(position-1<=0?0:position-1).getTitle_type().equals(TYPE_VIDEO)){
                         Jzvd.releaseAllVideos();
                     }
 
@@ -309,9 +308,8 @@ public class LetterEmigratedActivity extends BaseActivity<LetterEmigratedPresent
                             @Override
                             public void onClick(View v) {
                                 int count=0;
-                                // Reads the last entry of results, which is an appended answer
-                                // value once any answer exists. With no answers it is still the
-                                // initial 0 for the last question.
+                                // Reads the last question's slot, still 0 while it is
+                                // unanswered.
                                 if(results.get(results.size()-1)==0){
                                     mToast.makeText("请选择当前题目!");
                                     return;

@@ -200,17 +200,21 @@ public class LetterLearnActivity extends BaseActivity {
                     VideoManager.getInstance().start(playUrl);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // Nothing plays, so the screen goes back to idle as on completion.
+                    isRun=false;
+                    ivPlay.setImageResource(R.mipmap.icon_play2);
+                    return;
                 }
             }else {
                 mToast.makeText("请勿频繁操作");
+                return;
             }
         }else {
             ivPlay.setImageResource(R.mipmap.icon_play2);
             VideoManager.getInstance().stop(playUrl);
             isRun=false;
         }
-        // Toggles even when the start was refused by the busy check, so the next tap takes the
-        // stop branch.
+        // Toggles only when playback started or stopped; a refused or failed start returns above.
         isPlay=!isPlay;
     }
     @OnClick(R.id.ivPlayMy)
@@ -240,13 +244,17 @@ public class LetterLearnActivity extends BaseActivity {
                         VideoManager.getInstance().start(MediaRecorderManager.getInstance().getPath());
                     } catch (IOException e) {
                         e.printStackTrace();
+                        isRun=false;
+                        ivPlayMy.setImageResource(R.mipmap.icon_play4);
+                        return;
                     }
                 }else {
                     mToast.makeText("请勿频繁操作");
+                    return;
                 }
 
             }
-            // Toggles even if playback was refused because another action was running.
+            // Toggles only when playback started or stopped; a refused or failed start returns above.
             isPlayRecord=!isPlayRecord;
         }else {
             mToast.makeText("还没录音");
@@ -271,13 +279,15 @@ public class LetterLearnActivity extends BaseActivity {
                     ivRecord.setImageResource(R.mipmap.icon_record_stop);
                 }else {
                     checkPermissions("android.permission.RECORD_AUDIO");
+                    return;
                 }
             }else {
                 mToast.makeText("请勿频繁操作");
+                return;
             }
         }
-        // Flips even when recording did not start, such as when permission was missing or the app
-        // was busy, so the next tap goes down the stop branch.
+        // Flips only when recording started or stopped; without permission or while busy it
+        // returns above, so the next tap tries to start again.
         isRecordState=!isRecordState;
     }
 }

@@ -42,10 +42,11 @@ public class MediaRecorderManager {
     }
 
     /**
-     * A new recorder is built for every recording; source, output format, encoder and output file
-     * are set in that order before prepare.
+     * A new recorder is built for every recording, after any earlier one is released; source,
+     * output format, encoder and output file are set in that order before prepare.
      */
     private void init() {
+        if (recorder != null) recorder.release();
         recorder = new MediaRecorder();
         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);//设置麦克风
         recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);//设置录音文件输出格式
@@ -76,7 +77,7 @@ public class MediaRecorderManager {
 
     /**
      * Stopping an unstarted or already released recorder throws and is swallowed; the recorder is
-     * nulled only on success.
+     * released and nulled either way.
      */
     public void MediaRecorderStop() {
 
@@ -87,7 +88,8 @@ public class MediaRecorderManager {
             recorder = null;
         } catch (Exception e) {
             e.toString();
-
+            if (recorder != null) recorder.release();
+            recorder = null;
         }
     }
 

@@ -219,13 +219,17 @@ public class VideoManager implements BasePlay {
 
     @Override
     public void urlSeek(int progress) {
+        // Finished playback releases the player, so there may be nothing to seek.
+        if (mediaPlayer == null)
+            return;
         int duration = mediaPlayer.getDuration();
         mediaPlayer.seekTo(progress);
     }
 
     @Override
     public void pause() {
-        mediaPlayer.pause();
+        if (mediaPlayer != null)
+            mediaPlayer.pause();
     }
 
     /**
