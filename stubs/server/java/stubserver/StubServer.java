@@ -141,6 +141,13 @@ public class StubServer {
         }
     }
 
+    /** Test-only: the contact list (getContact) answers empty. */
+    public void clearContacts() {
+        synchronized (state) {
+            state.app.add("contacts", new com.google.gson.JsonArray());
+        }
+    }
+
     public void setAppVersion(String version, String url) {
         state.appVersion = version;
         state.appUrl = url;

@@ -61,6 +61,8 @@ public class LoginTest extends StubbedApp {
         LoginActivity login = start(LoginActivity.class);
         login.findViewById(R.id.tvSwitch).performClick();
         ((EditText) login.findViewById(R.id.phone_login_et)).setText("13900139000");
+        // As picking 中国香港 in the area list does.
+        ((TextView) login.findViewById(R.id.area_login_tv)).setText("+852");
         TextView send = login.findViewById(R.id.verify_login_btn);
         send.performClick();
         waitFor(() -> server.lastSmsCode("13900139000") != null);
@@ -74,6 +76,7 @@ public class LoginTest extends StubbedApp {
         login.findViewById(R.id.ok_login_btn).performClick();
         next(login, FAQActivity.class);
         assertEquals("13900139000", User.getInstance().getPhone());
+        assertEquals("852", User.getInstance().getArea_code());
     }
 
     @Test

@@ -249,6 +249,19 @@ public class ProfileTest extends StubbedApp {
     }
 
     @Test
+    public void theUserCentreWithoutAContactClosesItsLoading() {
+        server.clearContacts();
+        login(this);
+        main = start(MainActivity.class);
+        // The home screen settles first: its units listed, its loading closed.
+        RecyclerView units = main.findViewById(R.id.unitRecycler);
+        waitFor(() -> units.getChildCount() > 0 && !ShadowDialog.getLatestDialog().isShowing());
+        click(ReadingTest.tab(main, "我的"));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", ((TextView) main.findViewById(R.id.tvWx)).getText().toString());
+    }
+
+    @Test
     public void feedbackFromUserBackActivityAndFromFeedbackWindow() {
         main = start(MainActivity.class);
         click(ReadingTest.tab(main, "我的"));

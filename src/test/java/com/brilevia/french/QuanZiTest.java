@@ -280,7 +280,7 @@ public class QuanZiTest extends StubbedApp {
     }
 
     @Test
-    public void anEmptyTopicIsRefusedWithTheServersMessage() {
+    public void anEmptyTopicIsRefusedWithTheServersMessage() throws Exception {
         MainActivity main = openQuanZi();
         click(main.findViewById(R.id.ivEditText));
         ReleaseActivity release = next(main, ReleaseActivity.class);
@@ -288,6 +288,16 @@ public class QuanZiTest extends StubbedApp {
         waitToast("请输入内容");
         assertFalse(release.isFinishing());
         assertEquals(3, RetrofitManager.getApiService().loadQuanZiData(1, 10, 0).blockingFirst().getD().getData().size());
+        assertEquals(200, RetrofitManager.getApiService().testApi(1, 10, 0).execute().code());
+
+        // Several photos at once, each with credentials and a key of its own.
+        pictures(2);
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        TXY.getInstance().uploadImages(java.util.Arrays.asList(new File(dir, "photo0.png").getPath(), new File(dir, "photo1.png").getPath()));
+        waitFor(() -> TXY.getInstance().getUrls(release) != null && TXY.getInstance().getUrls(release).size() == 2);
+        for (String key : TXY.getInstance().getUrls(release)) {
+            waitFor(() -> get("http://127.0.0.1:8765/cos/french-1250000000/" + key) != null);
+        }
     }
 
     @Test

@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             if (TextUtils.isEmpty(verifyLoginEt.getText().toString())) {
                 mToast.makeText("请输入验证码");
             } else {
-                p.securityCodeLogin(phone, verifyLoginEt.getText().toString());
+                p.securityCodeLogin(areaLoginTv.getText().toString(), phone, verifyLoginEt.getText().toString());
             }
         } else if (TextUtils.isEmpty(editPwd.getText().toString())) {
             mToast.makeText("请输入密码");

@@ -71,10 +71,9 @@ public class AppointMentListBean extends BaseBean<AppointMentListBean.AppointMen
 
             @Override
             public int compareTo(DataDTO o) {
-                // The millisecond difference is cast to int, so gaps beyond about 24.8 days can
-                // overflow and flip the sign. Both start times are passed to
+                // Earlier start times first. Both start times are passed to
                 // DateUtils.getStringToDate.
-                return (int) (DateUtils.getStringToDate(getStart_time()) - DateUtils.getStringToDate(o.getStart_time()));
+                return Long.compare(DateUtils.getStringToDate(getStart_time()), DateUtils.getStringToDate(o.getStart_time()));
             }
         }
     }

@@ -16,10 +16,13 @@ public class UserInfo {
     }
 
     public static UserInfo getInstance() {
-        // Copies from User.getInstance(), which returns null while logged out.
+        // Copies from User.getInstance(), which returns null while logged out; then both stay null.
         UserInfo userInfo = new UserInfo();
-        userInfo.avatar = User.getInstance().getAvatar();
-        userInfo.nickname = User.getInstance().getNickname();
+        User user = User.getInstance();
+        if (user != null) {
+            userInfo.avatar = user.getAvatar();
+            userInfo.nickname = user.getNickname();
+        }
         return userInfo;
     }
 }

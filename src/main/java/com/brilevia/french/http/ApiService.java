@@ -243,7 +243,6 @@ public interface ApiService {
                                                                       @Query("essence") int essence);
 
 
-    @FormUrlEncoded
     @GET("french/v3/topicList") Call<ResponseBody> testApi(@Query("page") int page,
                                                                       @Query("limit") int limit,
                                                                       @Query("essence") int essence);

@@ -229,7 +229,7 @@ public class TXY {
             }
         };
         for (String s : list) {
-         startUpload(s,cosXmlResultListener);
+         uploadImage(s,cosXmlResultListener);
         }
     }
     public interface OnUploadImage{

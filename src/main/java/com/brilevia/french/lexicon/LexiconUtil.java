@@ -73,10 +73,11 @@ public class LexiconUtil {
     }
 
     /**
-     * 获取已选中的词典单元
+     * 获取已选中的词典单元; null while no lexicon is selected or it has no stored units.
      */
     public UnitItem getSelectedUnitItem() {
         LexiconItem lexiconItem = getSelectedLexicon();
+        if (lexiconItem == null || lexiconItem.getUnitList().isEmpty()) return null;
         List<UnitItem> unitItemList = lexiconItem.getUnitList();
         int unitIndex = lexiconItem.getUnitIndex();
         return unitItemList.get(unitIndex);

@@ -64,6 +64,9 @@ public class ClassListPresenter extends BasePresenter<ClassListView> {
      * shared fields.
      */
     public void loadData(int time_type, long loadDate, int classType) {
+        // A part left over from an earlier call whose other request failed is dropped.
+        list = null;
+        map = null;
         addDisposable(apiService().getConfigList(time_type), new ApiBack<ClassDateBean>() {
             @Override
             public void onSuccessful(ClassDateBean classDateBean) {
@@ -225,9 +228,9 @@ public class ClassListPresenter extends BasePresenter<ClassListView> {
         apiService().commitSubscribe(body).enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
-                // A reply without a body throws a NullPointerException here; code 1 means success,
-                // and any other code is passed to the view as text.
-                int code = response.body().getCode();
+                // A reply without a body (an HTTP error) passes its HTTP status instead; code 1
+                // means success, and any other code is passed to the view as text.
+                int code = response.body() != null ? response.body().getCode() : response.code();
                 if (isViewAttached()) {
                     if (code == 1) {
                         getView().commitSucceed();

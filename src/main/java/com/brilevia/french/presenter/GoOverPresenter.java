@@ -59,10 +59,12 @@ public class GoOverPresenter extends BasePresenter<GoOverView> {
 
     }
     private void sendHttp(final long t){
+        // Replies of an earlier round, whose counts a later call replaced, are dropped.
+        final int[] round = counts;
         addDisposable(apiService().getFamiliarity(DateUtils.getStartOfDay(new Date(t)), DateUtils.getEndOfDay(new Date(t)),2), new ApiBack<BaseBean<List<PracticeCountItem>>>() {
             @Override
             public void onSuccessful(BaseBean<List<PracticeCountItem>> data) {
-                if(isViewAttached()) {
+                if(isViewAttached() && round == counts) {
                     if(data.getD()!=null&&data.getD().size()!=0)
                     for (PracticeCountItem item : data.getD()) {
                         if (item.getFamiliarity() == 1) {

@@ -81,7 +81,7 @@ public  class HomePresenter1 extends BasePresenter<HomeView1> {
         addDisposable(apiService().getTeacherWx(),new ApiBack<TeacherWxBean>() {
             @Override
             public void onSuccessful(TeacherWxBean teacherWxBean) {
-                if(isViewAttached())
+                if(isViewAttached() && teacherWxBean.getD() != null && teacherWxBean.getD().size() != 0)
                     getView().loadWx(teacherWxBean.getD().get(0).getWechat());
             }
 

@@ -52,12 +52,12 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     /**
-     * Phone-code login always uses the "+86" area code, whatever the user picked elsewhere.
+     * Phone-code login with the area code the code was sent to.
      */
-    public void securityCodeLogin(String mobile, String code) {
+    public void securityCodeLogin(String areaCode, String mobile, String code) {
         getView().openHttpDialog("登录中...");
         addDisposable(RetrofitManager.getApiService().phoneLogin(
-                "+86",
+                areaCode,
                 mobile,
                 code
         ), new ApiBack<BaseBean>() {

@@ -55,21 +55,26 @@ public class PhoneVerifyPresenter extends BasePresenter<PhoneVerifyView> {
                                     getView().loginError(response.body() != null
                                             ? response.body().getMsg() : response.message());
                                 }
+                                getView().cancelDialog();
                             }
 
                             @Override
                             public void onFailure(Call<BaseBean> call, Throwable t) {
-                                getView().loginError(
-                                        t.getMessage()
-                                );
+                                // Also reached when detachView cancels the call; the view is gone then.
+                                if (isViewAttached()) {
+                                    getView().loginError(
+                                            t.getMessage()
+                                    );
+                                    getView().cancelDialog();
+                                }
                             }
                         });
                     }else{
                         getView().loginError(
                                 content
                         );
-                        // On SDK failure the dialog is closed here; on the network path no
-                        // cancelDialog call is made.
+                        // On SDK failure the dialog is closed here; on the network path it is
+                        // closed when the request ends.
                         getView().cancelDialog();
                     }
                 }

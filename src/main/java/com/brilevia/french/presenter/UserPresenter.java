@@ -17,8 +17,8 @@ public class UserPresenter extends BasePresenter<UserView> {
         addDisposable(apiService().getTeacherWx(), new ApiBack<TeacherWxBean>() {
             @Override
             public void onSuccessful(TeacherWxBean o) {
-                if (isViewAttached()) {
-                    // Only the first entry is read; an empty list is not guarded here.
+                // Only the first entry is read; an absent or empty list shows nothing.
+                if (isViewAttached() && o.getD() != null && o.getD().size() != 0) {
                     getView().loadWx(o.getD().get(0).getWechat());
                 }
             }
