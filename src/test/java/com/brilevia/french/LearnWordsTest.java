@@ -374,6 +374,15 @@ public class LearnWordsTest extends StubbedApp {
     }
 
     @Test
+    public void startTappedWhileTheUnitsReloadDoesNothing() {
+        home();
+        // Coming back reloads the units; the tap comes before they arrive.
+        main.pause().stop().restart();
+        click(homeView().findViewById(R.id.btSkip));
+        assertNull(Shadows.shadowOf(main.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void familiarityFollowsTheAttemptsAndALowScoreShowsTheResultWindow() {
         home();
         Map<String, Integer> wrong = new HashMap<>();

@@ -56,6 +56,19 @@ public class LessonTest extends StubbedApp {
     }
 
     @Test
+    public void aDayKeepsItsSlotsWhenTheScreenIsRecreated() {
+        server.grantPass(PHONE);
+        login(PHONE);
+        MainActivity main = userCentre();
+        waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
+        org.robolectric.android.controller.ActivityController<SubscribeActivity> sub =
+                org.robolectric.Robolectric.buildActivity(SubscribeActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup();
+        String slots = texts(day(sub.get(), 1));
+        sub.recreate();
+        assertEquals(slots, texts(day(sub.get(), 1)));
+    }
+
+    @Test
     public void othersGetTheTeachersWeChatAndATeacherOpensTheRecords() {
         login(PHONE);
         userCentre();

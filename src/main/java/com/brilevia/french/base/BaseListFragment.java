@@ -70,9 +70,9 @@ public abstract class BaseListFragment<P extends BasePresenter,T> extends BaseFr
     public void bindView() {
         listView = getView().findViewById(R.id.recyclerView);
         srl = getView().findViewById(R.id.srl);
-        // The srl view is optional in fragments; layouts without it skip the listener.
+        // The srl view is optional in fragments; layouts without it skip the listeners.
         if (srl != null){
-            srl.setOnRefreshListener(this);
+            srl.setOnRefreshLoadMoreListener(this);
         }
 
         (adapter = new MyBaseRecyclerAdapter<T>() {

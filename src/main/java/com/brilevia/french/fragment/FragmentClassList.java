@@ -2,6 +2,7 @@ package com.brilevia.french.fragment;
 
 import android.graphics.Color;
 import android.os.Build;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -37,7 +38,8 @@ import java.util.List;
 
 /**
  * Shows one tab's bookable time slots: a horizontal strip of teachers on top and that teacher's
- * slots below. week and time are fixed at construction and sent with every slot request.
+ * slots below. week and time are given at construction, kept in the arguments and sent with every
+ * slot request.
  */
 public class FragmentClassList extends BaseFragment<ClassListPresenter> implements ClassListView {
     @BindView(R.id.listView)
@@ -61,13 +63,18 @@ public class FragmentClassList extends BaseFragment<ClassListPresenter> implemen
     private MyAdapter<ClassDateBeanItem.Item> listAdapter;
 
     /**
-     * Uses a non-default constructor, so the arguments are lost if the system recreates the
-     * fragment through its no-argument constructor.
+     * Used by the system to recreate the fragment; week and time come back from the arguments.
      */
+    public FragmentClassList() {
+        super();
+    }
+
     public FragmentClassList(int week, long time) {
         super();
-        this.week = week;
-        this.time = time;
+        Bundle args = new Bundle();
+        args.putInt("week", week);
+        args.putLong("time", time);
+        setArguments(args);
     }
 
     /**
@@ -216,6 +223,8 @@ public class FragmentClassList extends BaseFragment<ClassListPresenter> implemen
 
     @Override
     public void bindView() {
+        week = getArguments().getInt("week");
+        time = getArguments().getLong("time");
         // Teacher loading starts before the list adapter is set, and createRecycler only runs
         // after loadTeacherSucceed arrives.
         p.loadTeacherList(week);

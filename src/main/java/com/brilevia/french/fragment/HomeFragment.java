@@ -282,7 +282,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
 
     @Override
     public void loadTeacher(List<TeacherDTO> list) {
-        // On a refresh the page indicator is rebound with a rounded-up page count. For example, 9
+        // On every load the page indicator is bound with a rounded-up page count. For example, 9
         // teachers give 9 / 4 + 1 = 3 pages, and 8 give 2.
         if (recyclerViewTeacher.getAdapter() != null) {
             ((BaseRecyclerAdapter) recyclerViewTeacher.getAdapter()).refresh(list);
@@ -291,7 +291,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                     list.size() % 4 == 0 ? list.size() / 4 : list.size() / 4 + 1);
         } else {
             // Two rows by two columns per page, paged horizontally. This must match the
-            // divide-by-4 page count used on refresh.
+            // divide-by-4 page count of the indicator.
             PagerGridLayoutManager layoutManager = new PagerGridLayoutManager(2, 2,
                     PagerGridLayoutManager.HORIZONTAL);
             recyclerViewTeacher.setLayoutManager(layoutManager);
@@ -345,6 +345,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                     startActivity(intent);
                 }
             }));
+            indicator.bindRecyclerView(recyclerViewTeacher,
+                    list.size() % 4 == 0 ? list.size() / 4 : list.size() / 4 + 1);
         }
     }
 }

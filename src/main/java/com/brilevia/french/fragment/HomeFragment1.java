@@ -216,10 +216,12 @@ public class HomeFragment1 extends BaseFragment<HomePresenter1> implements HomeV
             p.loadUnitList(lexiconItem.getId());
             btSkip.setText("开始练习");
             // This listener is temporary. loadUnitListSucceed replaces it once units arrive. If it
-            // is clicked before then, unitItem is still null.
+            // is clicked before then, or the list is empty or fails, unitItem is still null and the
+            // click does nothing.
             btSkip.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (unitItem == null) return;
                     skipType = 1;
                     learnWordListPresenter.load(unitItem.getId());
                 }

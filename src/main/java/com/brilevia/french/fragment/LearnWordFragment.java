@@ -51,12 +51,15 @@ public class LearnWordFragment extends BaseFragment<LearnWordPresenter> implemen
 
     /**
      * Stops a running animation before the base teardown so it does not keep animating a released
-     * view.
+     * view; a running animation means this word's audio plays, so that stops too and the player
+     * drops this screen's completion listener.
      */
     @Override
     public void destroy() {
         if (animaition != null && animaition.isRunning()) {
             animaition.stop();
+            VideoManager.getInstance().stop();
+            VideoManager.getInstance().setOnCompletionListener(null);
         }
         super.destroy();
     }
@@ -98,6 +101,9 @@ public class LearnWordFragment extends BaseFragment<LearnWordPresenter> implemen
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                animaition.stop();
+                ivPlay.setBackgroundResource(0);
+                ivPlay.setBackgroundResource(R.drawable.anim_play3);
             }
         }
     }

@@ -141,6 +141,9 @@ public class PracticeVoiceSelectFragment<T extends BaseActivity> extends BaseFra
                             startVoice((ImageView) holder.getView(R.id.ivPlay), obj.getVoice_file());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            animaition.stop();
+                            preImage.setBackgroundResource(0);
+                            preImage.setBackgroundResource(R.drawable.anim_play);
                         }
                     }
                 });

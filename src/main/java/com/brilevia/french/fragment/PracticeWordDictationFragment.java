@@ -62,8 +62,12 @@ public class PracticeWordDictationFragment extends BaseFragment {
 
     @Override
     public void destroy() {
+        // While the animation runs, this word's audio plays: both stop, and the player drops this
+        // screen's completion listener.
         if (animaition != null && animaition.isRunning()) {
             animaition.stop();
+            VideoManager.getInstance().stop();
+            VideoManager.getInstance().setOnCompletionListener(null);
         }
         super.destroy();
     }
@@ -95,6 +99,9 @@ public class PracticeWordDictationFragment extends BaseFragment {
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                animaition.stop();
+                ivPlay.setBackgroundResource(0);
+                ivPlay.setBackgroundResource(R.drawable.anim_play3);
             }
         }
     }

@@ -180,9 +180,12 @@ public class PracticeWordSelectFragment<T extends BaseActivity> extends BaseFrag
     @Override
     public void destroy() {
         // Stops a looping animation before teardown so it does not keep running after the view is
-        // gone.
+        // gone; while it runs, this word's audio plays, so that stops too and the player drops this
+        // screen's completion listener.
         if (animaition != null && animaition.isRunning()) {
             animaition.stop();
+            VideoManager.getInstance().stop();
+            VideoManager.getInstance().setOnCompletionListener(null);
         }
         super.destroy();
     }
@@ -232,6 +235,9 @@ public class PracticeWordSelectFragment<T extends BaseActivity> extends BaseFrag
             } catch (IOException e)
             {
                 e.printStackTrace();
+                animaition.stop();
+                ivPlay.setBackgroundResource(0);
+                ivPlay.setBackgroundResource(R.drawable.anim_play3);
             }
         }
     }

@@ -191,15 +191,21 @@ public class PracticeWordSelectFragment2<T extends BaseActivity> extends BaseFra
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                animaition.stop();
+                ivPlay.setBackgroundResource(0);
+                ivPlay.setBackgroundResource(R.drawable.anim_play3);
             }
         }
     }
 
     @Override
     public void destroy() {
-        // Stops the looping animation before the base teardown.
+        // Stops the looping animation before the base teardown; while it runs, this word's audio
+        // plays, so that stops too and the player drops this screen's completion listener.
         if (animaition != null && animaition.isRunning()) {
             animaition.stop();
+            VideoManager.getInstance().stop();
+            VideoManager.getInstance().setOnCompletionListener(null);
         }
         super.destroy();
     }

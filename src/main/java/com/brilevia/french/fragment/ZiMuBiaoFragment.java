@@ -132,6 +132,7 @@ public class ZiMuBiaoFragment extends BaseFragment<ZimuPresenter> implements Zim
                 }
             });
             recyclerViewTeacher.setAdapter(xuiRecyclerAdapter);
+            indicator.bindRecyclerView(recyclerViewTeacher,teachers.size()%4!=0?teachers.size()/4+1:teachers.size()/4);
         }
 
     }
