@@ -65,7 +65,8 @@ public class LessonTest extends StubbedApp {
                 org.robolectric.Robolectric.buildActivity(SubscribeActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup();
         String slots = texts(day(sub.get(), 1));
         sub.recreate();
-        assertEquals(slots, texts(day(sub.get(), 1)));
+        View page = sub.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").getView();
+        waitFor(() -> texts(page).equals(slots));
     }
 
     @Test
