@@ -155,7 +155,7 @@ public class LearnWordListActivity extends BaseListActivity<LearnWordListPresent
         // screen, is dropped.
         if (animaition != null && animaition.isRunning()) {
             animaition.stop();
-            VideoManager.getInstance().stop();
+            VideoManager.getInstance().stop(url);
             VideoManager.getInstance().setOnCompletionListener(null);
         }
         super.destroy();

@@ -147,7 +147,7 @@ public class PracticeWordListActivity extends BaseListActivity<LearnWordListPres
         // screen, is dropped.
         if (animaition != null && animaition.isRunning()) {
             animaition.stop();
-            VideoManager.getInstance().stop();
+            VideoManager.getInstance().stop(url);
             VideoManager.getInstance().setOnCompletionListener(null);
         }
         super.destroy();

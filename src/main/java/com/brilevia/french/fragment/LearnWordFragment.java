@@ -58,7 +58,7 @@ public class LearnWordFragment extends BaseFragment<LearnWordPresenter> implemen
     public void destroy() {
         if (animaition != null && animaition.isRunning()) {
             animaition.stop();
-            VideoManager.getInstance().stop();
+            VideoManager.getInstance().stop(wordItem.getVoice_file());
             VideoManager.getInstance().setOnCompletionListener(null);
         }
         super.destroy();

@@ -66,7 +66,7 @@ public class PracticeWordDictationFragment extends BaseFragment {
         // screen's completion listener.
         if (animaition != null && animaition.isRunning()) {
             animaition.stop();
-            VideoManager.getInstance().stop();
+            VideoManager.getInstance().stop(wordItem.getVoice_file());
             VideoManager.getInstance().setOnCompletionListener(null);
         }
         super.destroy();

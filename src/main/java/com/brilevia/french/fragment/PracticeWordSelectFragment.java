@@ -184,7 +184,7 @@ public class PracticeWordSelectFragment<T extends BaseActivity> extends BaseFrag
         // screen's completion listener.
         if (animaition != null && animaition.isRunning()) {
             animaition.stop();
-            VideoManager.getInstance().stop();
+            VideoManager.getInstance().stop(wordItem.getVoice_file());
             VideoManager.getInstance().setOnCompletionListener(null);
         }
         super.destroy();

@@ -204,7 +204,7 @@ public class PracticeWordSelectFragment2<T extends BaseActivity> extends BaseFra
         // plays, so that stops too and the player drops this screen's completion listener.
         if (animaition != null && animaition.isRunning()) {
             animaition.stop();
-            VideoManager.getInstance().stop();
+            VideoManager.getInstance().stop(wordItem.getVoice_file());
             VideoManager.getInstance().setOnCompletionListener(null);
         }
         super.destroy();
