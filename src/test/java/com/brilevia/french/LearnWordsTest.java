@@ -31,8 +31,10 @@ import com.brilevia.french.activity.PracticeWordActivity;
 import com.brilevia.french.activity.PracticeWordListActivity;
 import com.brilevia.french.activity.TranslateActivity;
 import com.brilevia.french.activity.WordListActivity;
+import com.brilevia.french.base.BaseFragment;
 import com.brilevia.french.bean.TranslateRecord;
 import com.brilevia.french.fragment.HomeFragment1;
+import com.brilevia.french.fragment.LearnWordFragment;
 import com.brilevia.french.fragment.PracticeVoiceSelectFragment;
 import com.brilevia.french.fragment.PracticeWordDictationFragment;
 import com.brilevia.french.fragment.PracticeWordSelectFragment2;
@@ -42,6 +44,7 @@ import com.brilevia.french.lexicon.LexiconUtil;
 import com.brilevia.french.lexicon.UnitItem;
 import com.brilevia.french.lexicon.WordItem;
 import com.brilevia.french.lexicon.WordRecordItem;
+import com.brilevia.french.vga.VideoManager;
 import com.brilevia.french.widget.MyTableLayout;
 import com.brilevia.french.widget.TitleLayout;
 import com.brilevia.french.window.ResultWindow;
@@ -55,8 +58,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -457,6 +462,34 @@ public class LearnWordsTest extends StubbedApp {
         }
         assertEquals(3, UnitItem.getUnitWordSucceedCount(1, 11));
         assertEquals(1, UnitItem.getUnitWordErrorCount(1, 11));
+    }
+
+    @Test
+    public void wordAudioThatFailsToStartRestsItsIconAndAWordLeftWhilePlayingStops() {
+        home();
+        PracticeWordActivity practice = practice(homeView().findViewById(R.id.btSkip));
+        WordItem word = word(practice.getSupportFragmentManager().findFragmentById(R.id.layoutFrame));
+        ArrayList<WordItem> options = (ArrayList<WordItem>) practice.getSelectList(word);
+        WordItem broken = options.get((options.indexOf(word) + 1) % 4);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(broken.getVoice_file()), new IOException());
+        for (int i = 0; i < 5; i++) {
+            for (WordItem w : new WordItem[]{word, broken}) {
+                BaseFragment q = i == 0 ? LearnWordFragment.newInstance(w, 1, 11)
+                        : i == 1 ? PracticeWordSelectFragment.newInstance(w, options)
+                        : i == 2 ? PracticeWordSelectFragment2.newInstance(w, options)
+                        : i == 3 ? PracticeVoiceSelectFragment.newInstance(w, options)
+                        : PracticeWordDictationFragment.newInstance(w);
+                practice.replaceFragment(q);
+                ShadowLooper.idleMainLooper();
+                // The word of the page just left, still playing, has stopped.
+                assertFalse(VideoManager.getInstance().isPlayer());
+                ListView rows = q.getView().findViewById(R.id.listView);
+                View page = i == 3 ? rows.getAdapter().getView(options.indexOf(w), null, rows) : q.getView();
+                click(i == 0 ? page.findViewById(R.id.ivAudioPlay) : i == 3 ? page : page.findViewById(R.id.layout1));
+                assertEquals(w == word, VideoManager.getInstance().isPlayer());
+                assertEquals(w == word, ((AnimationDrawable) page.findViewById(R.id.ivPlay).getBackground()).isRunning());
+            }
+        }
     }
 
     @Test
