@@ -57,7 +57,8 @@ public abstract class StubbedApp {
         server.stop();
         for (String[] s : new String[][]{{"com.brilevia.french.utils.AppManager", "appManager"},
                 {"com.brilevia.french.utils.Sp", "sp"}, {"com.brilevia.french.http.RetrofitManager", "retrofitManager"},
-                {"com.brilevia.french.bean.User", "user"}, {"com.brilevia.french.http.TXY", "txy"}}) {
+                {"com.brilevia.french.bean.User", "user"}, {"com.brilevia.french.http.TXY", "txy"},
+                {"com.brilevia.french.vga.VideoManager", "instance"}}) {
             Field f = Class.forName(s[0]).getDeclaredField(s[1]);
             f.setAccessible(true);
             f.set(null, null);
