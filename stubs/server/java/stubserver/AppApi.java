@@ -46,6 +46,7 @@ class AppApi {
 
     /** update is true when the server's version is newer than the version sent. */
     private Object update(Req q) {
+        s.updateSystem = q.str("system");
         JsonObject o = new JsonObject();
         o.addProperty("url", s.appUrl);
         o.addProperty("version", s.appVersion);

@@ -89,6 +89,8 @@ class State {
     final JsonObject app;
     String appVersion;
     String appUrl;
+    /** The system the last update check named. */
+    String updateSystem;
     /** Object storage: "bucket/key" to the bytes put there. */
     final Map<String, byte[]> objects = new HashMap<>();
     final List<JsonObject> messages = new ArrayList<>();

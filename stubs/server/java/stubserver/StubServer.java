@@ -153,6 +153,10 @@ public class StubServer {
         }
     }
 
+    public String lastUpdateSystem() {
+        return state.updateSystem;
+    }
+
     public void setAppVersion(String version, String url) {
         state.appVersion = version;
         state.appUrl = url;

@@ -65,6 +65,8 @@ public class AppUpdateTest extends StubbedApp {
         start(MainActivity.class);
         waitFor(() -> shown("加载中") == null);
         assertFalse(updateOffered());
+        // The whole major version is sent, "15" on this SDK.
+        assertEquals("Android" + android.os.Build.VERSION.RELEASE, server.lastUpdateSystem());
     }
 
     @Test

@@ -94,6 +94,7 @@ public class VideoManager implements BasePlay {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             mediaPlayer.setDataSource(assetFileDescriptor);
         }
+        assetFileDescriptor.close();
         mediaPlayer.prepareAsync(); //通过异步的方式装载媒体资源
         // isPrepare stays true until the asynchronous prepare finishes.
         isPrepare = true;
