@@ -10,7 +10,6 @@ import com.brilevia.french.widget.mToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class EmigratedPresenter extends BasePresenter<EmigratedView> {
@@ -43,7 +42,7 @@ public class EmigratedPresenter extends BasePresenter<EmigratedView> {
         addDisposable(apiService().getEmigratedList(cate), new ApiBack<LetterSelectedBean>() {
             @Override
             public void onSuccessful(LetterSelectedBean letterSelectedBean) {
-                getView().loadList((List) letterSelectedBean.getD());
+                getView().loadList(letterSelectedBean.getD());
             }
 
             @Override

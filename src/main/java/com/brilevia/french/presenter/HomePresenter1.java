@@ -9,8 +9,6 @@ import com.brilevia.french.lexicon.UnitBean;
 import com.brilevia.french.log.Logx;
 import com.brilevia.french.view.HomeView1;
 
-import java.util.List;
-
 public  class HomePresenter1 extends BasePresenter<HomeView1> {
     public void loadAd(){
         // Uses the same home endpoint as HomePresenter but passes on only the rotation list.
@@ -37,7 +35,7 @@ public  class HomePresenter1 extends BasePresenter<HomeView1> {
             @Override
             public void onSuccessful(LexiconBean lexiconBean) {
                 if(isViewAttached())
-                getView().loadLexiconListSucceed((List) lexiconBean.getD());
+                getView().loadLexiconListSucceed(lexiconBean.getD());
             }
 
             // Errors are ignored here; end still closes the dialog.
@@ -60,7 +58,7 @@ public  class HomePresenter1 extends BasePresenter<HomeView1> {
             @Override
             public void onSuccessful(UnitBean unitBean) {
                 if(isViewAttached())
-                getView().loadUnitListSucceed((List) unitBean.getD());
+                getView().loadUnitListSucceed(unitBean.getD());
             }
 
             @Override

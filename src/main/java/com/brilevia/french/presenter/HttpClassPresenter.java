@@ -5,15 +5,13 @@ import com.brilevia.french.bean.ApiBack;
 import com.brilevia.french.bean.CateBean;
 import com.brilevia.french.view.HttpClassView;
 
-import java.util.List;
-
 public class HttpClassPresenter extends BasePresenter<HttpClassView> {
 
     public void loadCate() {
         addDisposable(apiService().getCate(),new ApiBack<CateBean>() {
             @Override
             public void onSuccessful( CateBean cateBean) {
-                getView().loadCate((List) cateBean.getD());
+                getView().loadCate(cateBean.getD());
             }
 
             @Override

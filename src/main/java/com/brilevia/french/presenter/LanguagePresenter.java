@@ -3,7 +3,6 @@ package com.brilevia.french.presenter;
 import com.brilevia.french.base.BasePresenter;
 import com.brilevia.french.bean.ApiBack;
 import com.brilevia.french.bean.GoodsBean;
-import com.brilevia.french.bean.ListData;
 import com.brilevia.french.view.LanguageView;
 
 public class LanguagePresenter extends BasePresenter<LanguageView> {
@@ -17,7 +16,7 @@ public class LanguagePresenter extends BasePresenter<LanguageView> {
             @Override
             public void onSuccessful(GoodsBean bean) {
                 page++;
-                getView().loadGridView(((ListData) bean.getD()).getData());
+                getView().loadGridView(bean.getD().getData());
             }
 
             @Override
@@ -37,7 +36,7 @@ public class LanguagePresenter extends BasePresenter<LanguageView> {
             public void onSuccessful(GoodsBean bean) {
                 // Reset only on success, so a failed refresh keeps the current page.
                 page =1;
-                getView().refreshGridView(((ListData) bean.getD()).getData());
+                getView().refreshGridView(bean.getD().getData());
             }
 
             @Override

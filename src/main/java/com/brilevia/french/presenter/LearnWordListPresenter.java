@@ -26,7 +26,7 @@ public class LearnWordListPresenter extends BasePresenter<BaseView<List<WordItem
                 addDisposable(apiService().getWordList(lexiconId), new ApiBack<WordBean>() {
                     @Override
                     public void onSuccessful(WordBean wordBean) {
-                        wordItems =(List) wordBean.getD();
+                        wordItems = wordBean.getD();
                         httpCount++;
                         if(isViewAttached()&&httpCount>=2)
                         getView().loadSucceed(paresData(wordItems,wordRecordItems));

@@ -9,7 +9,6 @@ import com.brilevia.french.view.LetterView;
 import com.brilevia.french.widget.mToast;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class LetterPresenter extends BasePresenter<LetterView> {
 
@@ -23,8 +22,7 @@ public class LetterPresenter extends BasePresenter<LetterView> {
         addDisposable(apiService().getWordsTable(),new ApiBack<LetterGridBean>() {
             @Override
             public void onSuccessful(LetterGridBean homeBean) {
-                // The cast assumes getD() holds the list of grid entries.
-                getView().loadGridData((List<LetterGridBean.LetterGridData>) homeBean.getD());
+                getView().loadGridData(homeBean.getD());
             }
 
             @Override
@@ -45,7 +43,7 @@ public class LetterPresenter extends BasePresenter<LetterView> {
         addDisposable(apiService().usuallyWordsList(page+1,10),new ApiBack<LetterListBean>() {
             @Override
             public void onSuccessful(LetterListBean homeBean) {
-                getView().loadListData((List<LetterListBean.LetterListData>) homeBean.getD().getData());
+                getView().loadListData(homeBean.getD().getData());
 
                 page++;
             }
@@ -69,7 +67,7 @@ public class LetterPresenter extends BasePresenter<LetterView> {
         addDisposable(apiService().usuallyWordsList(1,10),new ApiBack<LetterListBean>() {
             @Override
             public void onSuccessful(LetterListBean homeBean) {
-                getView().refreshListData((List<LetterListBean.LetterListData>) homeBean.getD().getData());
+                getView().refreshListData(homeBean.getD().getData());
 
                 // Resets paging only after a successful refresh, so a failed refresh keeps the old
                 // position.

@@ -12,7 +12,6 @@ import com.brilevia.french.utils.Phone;
 import com.brilevia.french.view.LoginView;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class LoginPresenter extends BasePresenter<LoginView> {
@@ -186,7 +185,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     @Override
                     public void onSuccessful(AreaCodeBean areaCodeBean) {
                         if (isViewAttached()) {
-                            getView().loadAreaCodeSucceed((List) areaCodeBean.getD());
+                            getView().loadAreaCodeSucceed(areaCodeBean.getD());
                         }
                     }
 
