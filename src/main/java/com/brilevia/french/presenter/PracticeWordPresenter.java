@@ -30,9 +30,9 @@ public class PracticeWordPresenter extends BasePresenter<PracticeWordView> {
         collectionList = null;
         httpCount = 0;
         // Both the practice records and the collection list must arrive before the list is shown
-        addDisposable(apiService().getWordRecordList(lexiconId,unitId,2,1000), new com.brilevia.french.bean.ApiBack<com.brilevia.french.bean.ListBean<WordRecordItem>>() {
+        addDisposable(apiService().getWordRecordList(lexiconId,unitId,2,1000), new ApiBack<ListBean<WordRecordItem>>() {
             @Override
-            public void onSuccessful(com.brilevia.french.bean.ListBean<WordRecordItem> wordRecordItemListBean) {
+            public void onSuccessful(ListBean<WordRecordItem> wordRecordItemListBean) {
                 httpCount++;
                 // Stored before the attach check, so the data is kept even if the view detaches
                 // before the other response arrives.
@@ -110,9 +110,9 @@ public class PracticeWordPresenter extends BasePresenter<PracticeWordView> {
      * merge.
      */
     public void loadLearnRecord(int lexiconId,int unitId) {
-        addDisposable(apiService().getWordRecordList(lexiconId,unitId,1, 1000), new  com.brilevia.french.bean.ApiBack< com.brilevia.french.bean.ListBean<WordRecordItem>>() {
+        addDisposable(apiService().getWordRecordList(lexiconId,unitId,1, 1000), new ApiBack<ListBean<WordRecordItem>>() {
             @Override
-            public void onSuccessful( com.brilevia.french.bean.ListBean<WordRecordItem> listBean) {
+            public void onSuccessful(ListBean<WordRecordItem> listBean) {
                 if (!PracticeWordPresenter.this.isViewAttached()) return;
                 getView().loadLearnList(listBean.getD().getData());
             }
