@@ -38,7 +38,7 @@ public class PracticeWordPresenter extends BasePresenter<PracticeWordView> {
                 // before the other response arrives.
                 wordRecordItems = wordRecordItemListBean.getD().getData();
 
-                if (!PracticeWordPresenter.this.isViewAttached()) return;
+                if (!isViewAttached()) return;
                 // Whichever of the two responses arrives second does the merge and delivers the
                 // list.
                 if (httpCount >= 2) {
@@ -49,7 +49,7 @@ public class PracticeWordPresenter extends BasePresenter<PracticeWordView> {
 
             @Override
             public void onError(String error) {
-                if (!PracticeWordPresenter.this.isViewAttached()) return;
+                if (!isViewAttached()) return;
                 getView().loadError(error);
             }
 
@@ -65,7 +65,7 @@ public class PracticeWordPresenter extends BasePresenter<PracticeWordView> {
             public void onSuccessful(ListBean<WordRecordItem> wordRecordItemListBean) {
                 httpCount++;
                 collectionList = wordRecordItemListBean.getD().getData();
-                if (!PracticeWordPresenter.this.isViewAttached()) return;
+                if (!isViewAttached()) return;
                 // Same completion check as the first callback, since either response may finish
                 // last.
                 if (httpCount >= 2) {
@@ -76,7 +76,7 @@ public class PracticeWordPresenter extends BasePresenter<PracticeWordView> {
 
             @Override
             public void onError(String error) {
-                if (!PracticeWordPresenter.this.isViewAttached()) return;
+                if (!isViewAttached()) return;
                 getView().loadError(error);
             }
 
@@ -113,13 +113,13 @@ public class PracticeWordPresenter extends BasePresenter<PracticeWordView> {
         addDisposable(apiService().getWordRecordList(lexiconId,unitId,1, 1000), new ApiBack<ListBean<WordRecordItem>>() {
             @Override
             public void onSuccessful(ListBean<WordRecordItem> listBean) {
-                if (!PracticeWordPresenter.this.isViewAttached()) return;
+                if (!isViewAttached()) return;
                 getView().loadLearnList(listBean.getD().getData());
             }
 
             @Override
             public void onError(String error) {
-                if (!PracticeWordPresenter.this.isViewAttached()) return;
+                if (!isViewAttached()) return;
                 getView().loadError(error);
             }
 
@@ -138,19 +138,19 @@ public class PracticeWordPresenter extends BasePresenter<PracticeWordView> {
         addDisposable(apiService().commitFamiliarity(wordId, unitId, lexiconId, familiarity, type), new ApiBack() {
             @Override
             public void onSuccessful(Object o) {
-                if (!PracticeWordPresenter.this.isViewAttached()) return;
+                if (!isViewAttached()) return;
                 getView().loadSucceed("提交成功");
             }
 
             @Override
             public void onError(String s) {
-                if (!PracticeWordPresenter.this.isViewAttached()) return;
+                if (!isViewAttached()) return;
                 getView().loadError(s);
             }
 
             @Override
             public void end() {
-                if (!PracticeWordPresenter.this.isViewAttached()) return;
+                if (!isViewAttached()) return;
                 getView().cancelDialog();
             }
         });

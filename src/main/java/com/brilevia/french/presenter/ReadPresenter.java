@@ -42,7 +42,7 @@ public class ReadPresenter extends BasePresenter<ReadView> {
 
             @Override
             public void onError(String s) {
-                if (!ReadPresenter.this.isViewAttached()) return;
+                if (!isViewAttached()) return;
                 getView().commitReadCompleteError();
             }
 

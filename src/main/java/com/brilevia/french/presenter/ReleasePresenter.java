@@ -24,7 +24,7 @@ public class ReleasePresenter extends BasePresenter<ReleaseView> {
 
             @Override
             public void end() {
-                if (!ReleasePresenter.this.isViewAttached()) return;
+                if (!isViewAttached()) return;
                 getView().cancelDialog();
             }
         });

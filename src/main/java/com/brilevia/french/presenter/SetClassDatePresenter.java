@@ -20,13 +20,13 @@ public class SetClassDatePresenter extends BasePresenter<SetClassDateView> {
         addDisposable(apiService().getConfigList(User.getInstance().getId()), new ApiBack<ClassDateBean>() {
             @Override
             public void onSuccessful(ClassDateBean classDateBean) {
-                if (!SetClassDatePresenter.this.isViewAttached()) return;
+                if (!isViewAttached()) return;
                 getView().loadClassDateList(classDateBean.getD());
             }
 
             @Override
             public void onError(String s) {
-                if (!SetClassDatePresenter.this.isViewAttached()) return;
+                if (!isViewAttached()) return;
                 getView().loadClassDateError(s);
             }
 
@@ -50,19 +50,19 @@ public class SetClassDatePresenter extends BasePresenter<SetClassDateView> {
         addDisposable(apiService().commitDateSet(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), string)), new ApiBack() {
             @Override
             public void onSuccessful(Object o) {
-                if (!SetClassDatePresenter.this.isViewAttached()) return;
+                if (!isViewAttached()) return;
                 getView().setClassDateSucceed();
             }
 
             @Override
             public void onError(String s) {
-                if (!SetClassDatePresenter.this.isViewAttached()) return;
+                if (!isViewAttached()) return;
                 getView().setClassDateError(s);
             }
 
             @Override
             public void end() {
-                if (!SetClassDatePresenter.this.isViewAttached()) return;
+                if (!isViewAttached()) return;
                 getView().cancelDialog();
             }
         });

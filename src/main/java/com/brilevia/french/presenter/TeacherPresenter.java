@@ -43,7 +43,7 @@ public class TeacherPresenter extends BasePresenter<TeacherView> {
 
             @Override
             public void onError(String s) {
-                if (!TeacherPresenter.this.isViewAttached()) return;
+                if (!isViewAttached()) return;
 
                 // On error the view receives null, so it has to handle the case where no contact
                 // info is available.

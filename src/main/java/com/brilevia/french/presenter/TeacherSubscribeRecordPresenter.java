@@ -21,7 +21,7 @@ public class TeacherSubscribeRecordPresenter extends BasePresenter<BaseView<List
         addDisposable(apiService().appopintMentList(start, end, User.getInstance().getId()), new ApiBack<AppointMentListBean>() {
             @Override
             public void onSuccessful(AppointMentListBean appointMentBeans) {
-                if (!TeacherSubscribeRecordPresenter.this.isViewAttached())return;
+                if (!isViewAttached())return;
                 // The list is sorted in place by its natural order, which requires the item type
                 // to be Comparable. The sorted list is what the view receives.
                 Collections.sort(appointMentBeans.getD().getData());
@@ -30,7 +30,7 @@ public class TeacherSubscribeRecordPresenter extends BasePresenter<BaseView<List
 
             @Override
             public void onError(String error) {
-                if (!TeacherSubscribeRecordPresenter.this.isViewAttached())return;
+                if (!isViewAttached())return;
                 getView().loadError(error);
             }
 
@@ -38,7 +38,7 @@ public class TeacherSubscribeRecordPresenter extends BasePresenter<BaseView<List
             public void end() {
                 // The dialog is closed only while the view is attached, whether the request
                 // succeeded or failed.
-                if (!TeacherSubscribeRecordPresenter.this.isViewAttached()) return;
+                if (!isViewAttached()) return;
                 getView().cancelDialog();
             }
         });
