@@ -126,7 +126,7 @@ public class ClassListPresenter extends BasePresenter<ClassListView> {
     public int theWeek() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        int w = calendar.get(calendar.DAY_OF_WEEK) - 2;
+        int w = calendar.get(Calendar.DAY_OF_WEEK) - 2;
         if (w < 0)
             w += 7;
         return w + 1;
