@@ -10,12 +10,12 @@ public class AdPresenter extends BasePresenter<BaseView<String>> {
     public void load() {
         addDisposable(apiService().getStartAd(), new ApiBack<AdBean>() {
             @Override
-            public void onSuccessful(AdBean as) {
+            public void onSuccessful(AdBean adBean) {
                 if (isViewAttached()) {
                     // Only the first entry's key reaches the view; a null or empty list leaves the
                     // view with neither a success nor an error call.
-                    if (as.getD() != null && as.getD().size() > 0) {
-                        getView().loadSucceed(as.getD().get(0).getKey());
+                    if (adBean.getD() != null && adBean.getD().size() > 0) {
+                        getView().loadSucceed(adBean.getD().get(0).getKey());
                     }
                 }
             }

@@ -9,9 +9,9 @@ public class CachePresenter extends BasePresenter<CacheView> {
     public void getClassList(String id) {
         addDisposable(apiService().getHttpClassDetails(id), new ApiBack<HttpClassDetailsBean>() {
             @Override
-            public void onSuccessful(HttpClassDetailsBean listDTOS) {
+            public void onSuccessful(HttpClassDetailsBean bean) {
                 // Only the lib part of the details reaches the view; errors are ignored.
-                getView().loadClassDetails(listDTOS.getD().getLib());
+                getView().loadClassDetails(bean.getD().getLib());
             }
 
             @Override

@@ -25,8 +25,8 @@ public class LearnWordPresenter extends BasePresenter<LearnWordView> {
                 type
         ), new ApiBack<BaseBean>() {
             @Override
-            public void onSuccessful(BaseBean loginBeanMultipleResultData) {
-                Log.v(TAG, loginBeanMultipleResultData.getMsg());
+            public void onSuccessful(BaseBean baseBean) {
+                Log.v(TAG, baseBean.getMsg());
                 // Callbacks can arrive after the screen is gone, so every view call is guarded by
                 // isViewAttached().
                 if (isViewAttached()) {

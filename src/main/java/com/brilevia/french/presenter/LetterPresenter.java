@@ -21,8 +21,8 @@ public class LetterPresenter extends BasePresenter<LetterView> {
 
         addDisposable(apiService().getWordsTable(),new ApiBack<LetterGridBean>() {
             @Override
-            public void onSuccessful(LetterGridBean homeBean) {
-                getView().loadGridData(homeBean.getD());
+            public void onSuccessful(LetterGridBean letterGridBean) {
+                getView().loadGridData(letterGridBean.getD());
             }
 
             @Override
@@ -42,8 +42,8 @@ public class LetterPresenter extends BasePresenter<LetterView> {
         // same page.
         addDisposable(apiService().usuallyWordsList(page+1,10),new ApiBack<LetterListBean>() {
             @Override
-            public void onSuccessful(LetterListBean homeBean) {
-                getView().loadListData(homeBean.getD().getData());
+            public void onSuccessful(LetterListBean letterListBean) {
+                getView().loadListData(letterListBean.getD().getData());
 
                 page++;
             }
@@ -66,8 +66,8 @@ public class LetterPresenter extends BasePresenter<LetterView> {
 
         addDisposable(apiService().usuallyWordsList(1,10),new ApiBack<LetterListBean>() {
             @Override
-            public void onSuccessful(LetterListBean homeBean) {
-                getView().refreshListData(homeBean.getD().getData());
+            public void onSuccessful(LetterListBean letterListBean) {
+                getView().refreshListData(letterListBean.getD().getData());
 
                 // Resets paging only after a successful refresh, so a failed refresh keeps the old
                 // position.
