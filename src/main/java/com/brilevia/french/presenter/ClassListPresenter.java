@@ -63,16 +63,16 @@ public class ClassListPresenter extends BasePresenter<ClassListView> {
      * A second call before both replies arrive can mix results from different requests in the
      * shared fields.
      */
-    public void loadData(int time_type, long loadDate, int classType) {
+    public void loadData(int teacherId, long loadDate, int classType) {
         // A part left over from an earlier call whose other request failed is dropped.
         list = null;
         map = null;
-        addDisposable(apiService().getConfigList(time_type), new ApiBack<ClassDateBean>() {
+        addDisposable(apiService().getConfigList(teacherId), new ApiBack<ClassDateBean>() {
             @Override
             public void onSuccessful(ClassDateBean classDateBean) {
                 map = classDateBean.getD();
                 try {
-                    parseData(classType, time_type);
+                    parseData(classType, teacherId);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -94,13 +94,13 @@ public class ClassListPresenter extends BasePresenter<ClassListView> {
 
         String start = DateUtils.getStartOfDay(new Date(loadDate));
         String end = DateUtils.getEndOfDay(new Date(loadDate));
-        addDisposable(apiService().appopintMentList(start, end, time_type), new ApiBack<AppointMentListBean>() {
+        addDisposable(apiService().appopintMentList(start, end, teacherId), new ApiBack<AppointMentListBean>() {
             @Override
             public void onSuccessful(AppointMentListBean appointMentListBean) {
                 list = appointMentListBean.getD().getData();
 
                 try {
-                    parseData(classType, time_type);
+                    parseData(classType, teacherId);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -136,7 +136,7 @@ public class ClassListPresenter extends BasePresenter<ClassListView> {
      * Both parts must be present; the first reply returns early, and the second does the work and
      * then clears both fields.
      */
-    private void parseData(int classType, int time_type) throws ParseException {
+    private void parseData(int classType, int teacherId) throws ParseException {
         Calendar calendar = Calendar.getInstance();
         int hours = calendar.get(Calendar.HOUR_OF_DAY);
 
@@ -180,7 +180,7 @@ public class ClassListPresenter extends BasePresenter<ClassListView> {
         this.list = null;
         this.map = null;
         if (isViewAttached())
-            getView().loadDataSucceed(data, time_type);
+            getView().loadDataSucceed(data, teacherId);
     }
 
     public void loadSubscribeNum(String start, String end) {
@@ -189,9 +189,9 @@ public class ClassListPresenter extends BasePresenter<ClassListView> {
             @Override
             public void onSuccessful(AppointMentListBean appointMentListBean) {
                 int count = 0;
-                for (AppointMentListBean.AppointMentListBeanData.DataDTO obj : appointMentListBean.getD().getData()) {
+                for (AppointMentListBean.AppointMentListBeanData.DataDTO appointment : appointMentListBean.getD().getData()) {
                     // Only appointments in state 1 or 2 are counted.
-                    if (obj.getState() != 1 && obj.getState() != 2)
+                    if (appointment.getState() != 1 && appointment.getState() != 2)
                         continue;
                     count++;
                 }
