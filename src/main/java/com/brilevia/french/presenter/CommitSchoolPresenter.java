@@ -6,17 +6,17 @@ import com.brilevia.french.bean.HttpClassDetailsBean;
 import com.brilevia.french.view.CommitSchoolView;
 
 public class CommitSchoolPresenter extends BasePresenter<CommitSchoolView> {
-    public void commit(HttpClassDetailsBean.HttpClassDetailsData.ClassItem.ChapterDTO c) {
-        addDisposable(apiService().commitSchool(c.getId()), new ApiBack() {
+    public void commit(HttpClassDetailsBean.HttpClassDetailsData.ClassItem.ChapterDTO chapter) {
+        addDisposable(apiService().commitSchool(chapter.getId()), new ApiBack() {
             @Override
             public void onSuccessful(Object o) {
                 // The chapter is handed back so the view can update the matching row.
-                getView().commitSucceed(c);
+                getView().commitSucceed(chapter);
             }
 
             @Override
             public void onError(String msg) {
-                getView().commitError(msg, c);
+                getView().commitError(msg, chapter);
             }
 
             @Override

@@ -34,17 +34,17 @@ public class GoOverSelectPresenter extends BasePresenter<GoOverSelectView> {
                 if (isViewAttached()) {
                     // Only records created on one of the four review days (1, 4, 7 and 15 days
                     // back) are kept.
-                    String[] datas =getDates();
+                    String[] dates =getDates();
                      list1 = new ArrayList<>();
                      list2 = new ArrayList<>();
                      list3 =new ArrayList<>();
                     for(int i=0;i<wordRecordItemListBean.getD().getData().size();i++){
                         WordRecordItem item =wordRecordItemListBean.getD().getData().get(i);
                         Log.v(TAG,item.getCreate_time());
-                        for(int k=0;k<datas.length;k++){
+                        for(int k=0;k<dates.length;k++){
                             // A match is a substring test on the create time, so the date text has
                             // to appear inside the timestamp string.
-                            if(item.getCreate_time().contains(datas[k])){
+                            if(item.getCreate_time().contains(dates[k])){
                                 // Familiarity 1 and 2 start selected and any other value starts
                                 // unselected; break keeps an item in one list only.
                                 if(item.getFamiliarity()==1){

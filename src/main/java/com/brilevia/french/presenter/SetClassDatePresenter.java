@@ -46,8 +46,8 @@ public class SetClassDatePresenter extends BasePresenter<SetClassDateView> {
         Gson gson = new Gson();
         // Gson serializes these fields by name, so renaming id, state or data changes the JSON
         // body sent to the server.
-        String string = gson.toJson(new Data(data));
-        addDisposable(apiService().commitDateSet(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), string)), new ApiBack() {
+        String json = gson.toJson(new Data(data));
+        addDisposable(apiService().commitDateSet(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json)), new ApiBack() {
             @Override
             public void onSuccessful(Object o) {
                 if (!isViewAttached()) return;
