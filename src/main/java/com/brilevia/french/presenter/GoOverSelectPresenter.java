@@ -64,9 +64,9 @@ public class GoOverSelectPresenter extends BasePresenter<GoOverSelectView> {
                     }
                 }
                 // The lists are rebuilt only while the view is attached, so this check is needed
-                // before paresData reads them.
+                // before parseData reads them.
                 if (isViewAttached()&&httpCount>=2) {
-                    paresData();
+                    parseData();
                     getView().load1(list1);
                     getView().load2(list2);
                     getView().load3(list3);
@@ -91,7 +91,7 @@ public class GoOverSelectPresenter extends BasePresenter<GoOverSelectView> {
                     collectionList = wordRecordItemListBean.getD().getData();
                 }
                 if (isViewAttached()&&httpCount>=2) {
-                    paresData();
+                    parseData();
                     getView().load1(list1);
                     getView().load2(list2);
                     getView().load3(list3);
@@ -120,7 +120,7 @@ public class GoOverSelectPresenter extends BasePresenter<GoOverSelectView> {
      * Flags each review item whose word id also appears in the collection list; the break marks
      * only the first match in each list.
      */
-    public void paresData(){
+    public void parseData(){
         for(WordRecordItem item :collectionList){
             for(WordRecordItem item1 : list1){
                 if(item1.getLetter_info().getId()==item.getLetter_info().getId()){

@@ -29,7 +29,7 @@ public class LearnWordListPresenter extends BasePresenter<BaseView<List<WordItem
                         wordItems = wordBean.getD();
                         httpCount++;
                         if(isViewAttached()&&httpCount>=2)
-                        getView().loadSucceed(paresData(wordItems,wordRecordItems));
+                        getView().loadSucceed(parseData(wordItems,wordRecordItems));
                     }
 
                     @Override
@@ -52,7 +52,7 @@ public class LearnWordListPresenter extends BasePresenter<BaseView<List<WordItem
                 httpCount++;
                 wordRecordItems = wordRecordItemListBean.getD().getData();
                 if(isViewAttached()&&httpCount>=2)
-                getView().loadSucceed(paresData(wordItems,wordRecordItems));
+                getView().loadSucceed(parseData(wordItems,wordRecordItems));
             }
 
             @Override
@@ -71,7 +71,7 @@ public class LearnWordListPresenter extends BasePresenter<BaseView<List<WordItem
     /**
      *把收藏了的词汇在原列表中标记出来
      */
-    public List<WordItem> paresData(List<WordItem> wordItems, List<WordRecordItem> wordRecordItems){
+    public List<WordItem> parseData(List<WordItem> wordItems, List<WordRecordItem> wordRecordItems){
         // For each word, the first record with the same id sets collection and copies familiarity;
         // the list is changed in place.
         for(WordItem item :wordItems){

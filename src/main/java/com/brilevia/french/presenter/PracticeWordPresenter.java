@@ -42,7 +42,7 @@ public class PracticeWordPresenter extends BasePresenter<PracticeWordView> {
                 // Whichever of the two responses arrives second does the merge and delivers the
                 // list.
                 if (httpCount >= 2) {
-                    paresData();
+                    parseData();
                     getView().loadPracticeList(wordRecordItems);
                 }
             }
@@ -69,7 +69,7 @@ public class PracticeWordPresenter extends BasePresenter<PracticeWordView> {
                 // Same completion check as the first callback, since either response may finish
                 // last.
                 if (httpCount >= 2) {
-                    paresData();
+                    parseData();
                     getView().loadPracticeList(wordRecordItems);
                 }
             }
@@ -92,7 +92,7 @@ public class PracticeWordPresenter extends BasePresenter<PracticeWordView> {
      * collection size times record size. The inner break stops at the first match, so a duplicate
      * id in the records is marked only once.
      */
-    public void paresData(){
+    public void parseData(){
         for(WordRecordItem item : collectionList){
             for(WordRecordItem wordItem : wordRecordItems){
                 // Ids are compared with ==. This compares values only when getId returns a
