@@ -121,22 +121,22 @@ public class GoOverSelectPresenter extends BasePresenter<GoOverSelectView> {
      * only the first match in each list.
      */
     public void parseData(){
-        for(WordRecordItem item :collectionList){
-            for(WordRecordItem item1 : list1){
-                if(item1.getLetter_info().getId()==item.getLetter_info().getId()){
-                    item1.getLetter_info().setCollection(true);
+        for(WordRecordItem collected :collectionList){
+            for(WordRecordItem record : list1){
+                if(record.getLetter_info().getId()==collected.getLetter_info().getId()){
+                    record.getLetter_info().setCollection(true);
                     break;
                 }
             }
-            for(WordRecordItem item1 : list2){
-                if(item1.getLetter_info().getId()==item.getLetter_info().getId()){
-                    item1.getLetter_info().setCollection(true);
+            for(WordRecordItem record : list2){
+                if(record.getLetter_info().getId()==collected.getLetter_info().getId()){
+                    record.getLetter_info().setCollection(true);
                     break;
                 }
             }
-            for(WordRecordItem item1 : list3){
-                if(item1.getLetter_info().getId()==item.getLetter_info().getId()){
-                    item1.getLetter_info().setCollection(true);
+            for(WordRecordItem record : list3){
+                if(record.getLetter_info().getId()==collected.getLetter_info().getId()){
+                    record.getLetter_info().setCollection(true);
                     break;
                 }
             }

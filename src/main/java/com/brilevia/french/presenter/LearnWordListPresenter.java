@@ -75,10 +75,10 @@ public class LearnWordListPresenter extends BasePresenter<BaseView<List<WordItem
         // For each word, the first record with the same id sets collection and copies familiarity;
         // the list is changed in place.
         for(WordItem item :wordItems){
-            for(WordRecordItem item1 : wordRecordItems){
-                if(item.getId()==item1.getLetter_info().getId()){
+            for(WordRecordItem record : wordRecordItems){
+                if(item.getId()==record.getLetter_info().getId()){
                     item.setCollection(true);
-                    item.setFamiliarity(item1.getFamiliarity());
+                    item.setFamiliarity(record.getFamiliarity());
                     break;
                 }
             }
