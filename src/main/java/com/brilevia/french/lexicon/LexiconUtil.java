@@ -78,8 +78,6 @@ public class LexiconUtil {
     public UnitItem getSelectedUnitItem() {
         LexiconItem lexiconItem = getSelectedLexicon();
         if (lexiconItem == null || lexiconItem.getUnitList().isEmpty()) return null;
-        List<UnitItem> unitItemList = lexiconItem.getUnitList();
-        int unitIndex = lexiconItem.getUnitIndex();
-        return unitItemList.get(unitIndex);
+        return lexiconItem.getUnitList().get(lexiconItem.getUnitIndex());
     }
 }

@@ -16,10 +16,9 @@ public class UpdatePresenter extends BasePresenter<AppUpdateView> {
      */
     public void getUpdate() {
         getView().openHttpDialog("加载中...");
-        String versionCode = Phone.getVersionName();
         // Only the major version of the release string is sent, so "13" stays "Android13" and
         // "8.1.0" becomes "Android8".
-        addDisposable(apiService().updateApp("android", versionCode, Build.BRAND, Build.MODEL, "Android" + Build.VERSION.RELEASE.split("\\.")[0], "android"), new ApiBack<UpdateBean>() {
+        addDisposable(apiService().updateApp("android", Phone.getVersionName(), Build.BRAND, Build.MODEL, "Android" + Build.VERSION.RELEASE.split("\\.")[0], "android"), new ApiBack<UpdateBean>() {
             @Override
             public void onSuccessful(UpdateBean o) {
                 // A response with no update flag set shows nothing; the dialog still closes in
