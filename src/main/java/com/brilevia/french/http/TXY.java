@@ -82,7 +82,7 @@ public class TXY {
             }
         }
     }
-    public void getDate(ApiBack<TXYBean> back ){
+    public void getData(ApiBack<TXYBean> back ){
         RetrofitManager.getApiService().getTXY()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<TXYBean>() {
@@ -114,7 +114,7 @@ public class TXY {
         create(null);
     }
     public void create(ApiBack apiBack){
-        getDate( new ApiBack<TXYBean>() {
+        getData( new ApiBack<TXYBean>() {
             @Override
             public void onSuccessful(TXYBean data_) {
                 data = data_.getD();
@@ -205,8 +205,8 @@ public class TXY {
     public void cancelUpload(String key){
         List<Item > taskList  = taskMap.get(key);
         if(taskList!=null&&taskList.size()!=0){
-            for (Item s : taskList) {
-                cosXmlService.cancel(s.task);
+            for (Item item : taskList) {
+                cosXmlService.cancel(item.task);
             }
             taskList.clear();
             taskMap.remove(taskList);
