@@ -101,14 +101,14 @@ public interface ApiService {
      * server expects.
      */
     @GET("french/v3/userAppointMents") Observable<AppointMentListBean> userAppopintMentList(@Query("start_time") String start_time,
-                                                                                            @Query("end_time") String end_Time,
+                                                                                            @Query("end_time") String end_time,
                                                                                             @Query("user_id") int user_id);
 
     /**
      * Same parameters as userAppopintMentList but a different path; the two must not be swapped.
      */
     @GET("french/v3/appointMentList") Observable<AppointMentListBean> appopintMentList(@Query("start_time") String start_time,
-                                                                                       @Query("end_time") String end_Time,
+                                                                                       @Query("end_time") String end_time,
                                                                                        @Query("user_id") int user_id);
 
     @GET("school/getGoodsDetails") Observable<HttpClassDetailsBean> getHttpClassDetails(@Query("goods_sn") String goods_sn);
@@ -223,7 +223,7 @@ public interface ApiService {
                                                                   @Field("new_password") String new_password,
                                                                   @Field("rep_password") String rep_password);
 
-    @POST("french/v3/modifyAvatar") Observable<BaseBean> updateAvatar(@Body MultipartBody builder);
+    @POST("french/v3/modifyAvatar") Observable<BaseBean> updateAvatar(@Body MultipartBody body);
 
     /**
      * Up to four image references go in fixed fields img1 to img4.
@@ -253,7 +253,7 @@ public interface ApiService {
     @GET("french/v3/topicList") Observable<QuanZiBean> getMyTopic(@Query("page") int page, @Query("limit") int limit,
                                                                   @Query("user_id") int user_id);
 
-    @GET("french/v3/topicDetail") Observable<QuanZiDetailsBean> getTopicDetail(@Query("topci_id") int topci_id);
+    @GET("french/v3/topicDetail") Observable<QuanZiDetailsBean> getTopicDetail(@Query("topci_id") int topic_id);
 
     @FormUrlEncoded
     @POST("french/v3/replyAdd") Observable<ReplyBean> sendReply(@Field("topic_id") int topic_id,
@@ -400,7 +400,7 @@ public interface ApiService {
      * Shares its path with getLexiconList; the same parent_id query is parsed into a different
      * bean.
      */
-    @GET("french/v3/letterBookList") Observable<UnitBean> getUnitList(@Query("parent_id") int AadminLevel);
+    @GET("french/v3/letterBookList") Observable<UnitBean> getUnitList(@Query("parent_id") int parent_id);
 
     @GET("french/v3/letterBookList") Observable<LexiconBean> getLexiconList(
             @Query("parent_id") int parent_id);
