@@ -5,10 +5,10 @@ import android.util.Log;
 public class Logx {
     public static final String TAG = "TAG";
     /**
-     * Both helpers write under the single shared tag; h logs at verbose level, so release filters
+     * Both helpers write under the single shared tag; v logs at verbose level, so release filters
      * may drop it.
      */
-    public static void h(String msg) {
+    public static void v(String msg) {
         Log.v(TAG, msg);
     }
     public static void e(String msg) {

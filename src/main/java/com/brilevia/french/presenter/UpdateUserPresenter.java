@@ -117,7 +117,7 @@ public class UpdateUserPresenter extends BasePresenter<UpdateUserView> {
         addDisposable(RetrofitManager.getApiService().getSmsCode(map), new ApiBack<BaseBean>() {
             @Override
             public void onSuccessful(BaseBean o) {
-                Logx.h(o.getMsg());
+                Logx.v(o.getMsg());
                 getView().sendSecurityCodeSucceed(timeCount);
             }
 
