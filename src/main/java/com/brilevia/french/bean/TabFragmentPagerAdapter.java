@@ -13,7 +13,7 @@ import java.util.List;
  * index.
  */
 public class TabFragmentPagerAdapter extends FragmentPagerAdapter {
-    private List<BaseFragment> mLlist;
+    private List<BaseFragment> mList;
     private FragmentManager fragmentManager;
     /**
      * Holds four titles. A list longer than four makes getPageTitle throw for the extra positions.
@@ -24,18 +24,18 @@ public class TabFragmentPagerAdapter extends FragmentPagerAdapter {
         super(fm);
         // The list is stored by reference, so changes made through it show up in getCount and
         // getItem.
-        mLlist = list;
+        mList = list;
     }
 
 
     @Override
     public Fragment getItem(int position) {
-        return mLlist.get(position);
+        return mList.get(position);
     }
 
     @Override
     public int getCount() {
-        return mLlist.size();
+        return mList.size();
     }
 
     @Override
