@@ -90,6 +90,6 @@ public class DownloadListener extends DownloadListener4WithSpeed {
      * Receives percent, bytes done, total bytes and the task file name.
      */
     public interface Listener {
-        void progress(int index, long len, long maxLen, String filename);
+        void progress(int percent, long len, long maxLen, String filename);
     }
 }
