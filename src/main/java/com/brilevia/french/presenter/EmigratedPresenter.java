@@ -19,8 +19,8 @@ public class EmigratedPresenter extends BasePresenter<EmigratedView> {
      */
     private Map<Integer, LetterLearnMessageBean> messageBeanMap = new HashMap<>();
 
-    public void loadLevel(String type) {
-        addDisposable(apiService().getLevel(type), new ApiBack<LevelBean>() {
+    public void loadLevel(String recId) {
+        addDisposable(apiService().getLevel(recId), new ApiBack<LevelBean>() {
             @Override
             public void onSuccessful(LevelBean levelBean) {
                 getView().loadLevel(levelBean.getD().getLevel());
