@@ -17,11 +17,11 @@ public class CancelAccountPresenter extends BasePresenter<CancelAccountView> {
      * The area code is fixed to "+86", and the operation label tells the server which action the
      * SMS code is for.
      */
-    public void sendSecurityCode(String phoneCode) {
+    public void sendSecurityCode(String phone) {
         getView().openHttpDialog("发送中...");
         Map<String, String> map = new HashMap<>();
         map.put("area_code", "+86");
-        map.put("phone", phoneCode);
+        map.put("phone", phone);
         map.put("operation", "注销账号");
         addDisposable(RetrofitManager.getApiService().getSmsCode(map), new ApiBack<BaseBean>() {
             @Override

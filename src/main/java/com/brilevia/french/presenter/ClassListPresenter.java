@@ -37,8 +37,8 @@ public class ClassListPresenter extends BasePresenter<ClassListView> {
     private List<AppointMentListBean.AppointMentListBeanData.DataDTO> list;
     private Map<String, ClassDateBeanItem> map;
 
-    public void loadTeacherList(int type) {
-        addDisposable(apiService().getTeacherList(type), new ApiBack<SubscribeTeacherBean>() {
+    public void loadTeacherList(int weekDay) {
+        addDisposable(apiService().getTeacherList(weekDay), new ApiBack<SubscribeTeacherBean>() {
             @Override
             public void onSuccessful(SubscribeTeacherBean teacherBean) {
                 if (isViewAttached())

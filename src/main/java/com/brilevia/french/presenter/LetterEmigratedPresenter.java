@@ -11,9 +11,9 @@ public class LetterEmigratedPresenter extends BasePresenter<LetterEmigratedView>
      * view.
      */
     public void commitSingle(int theme_id,int title_id,
-                              String options, boolean status){
+                              String answer, boolean isRight){
 
-        addDisposable(apiService().commitExam(theme_id, title_id, options, status ? 1 : 0), new ApiBack() {
+        addDisposable(apiService().commitExam(theme_id, title_id, answer, isRight ? 1 : 0), new ApiBack() {
             @Override
             public void onSuccessful(Object o) {
 

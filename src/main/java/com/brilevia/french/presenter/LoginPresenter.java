@@ -18,11 +18,11 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     /**
      * Sends an SMS code; the map keys must match the server's field names exactly.
      */
-    public void sendSecurityCode(String code, String mobile, String event) {
+    public void sendSecurityCode(String areaCode, String mobile, String event) {
         getView().openHttpDialog("发送中...");
 
         Map<String, String> map = new HashMap<>();
-        map.put("area_code", code);
+        map.put("area_code", areaCode);
         map.put("phone", mobile);
         map.put("operation", event);
         addDisposable(RetrofitManager.getApiService().getSmsCode(
@@ -82,12 +82,12 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         });
     }
 
-    public void pwdLogin(String code, String account, String pwd) {
+    public void pwdLogin(String areaCode, String account, String pwd) {
         getView().openHttpDialog("登录中...");
         // Only the encrypted password is sent.
         String encryption = Phone.encryption(pwd);
         addDisposable(apiService().accountLogin(
-                code,
+                areaCode,
                 account,
                 encryption
         ), new ApiBack<BaseBean>() {

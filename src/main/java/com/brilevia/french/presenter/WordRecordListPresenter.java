@@ -9,15 +9,15 @@ import com.brilevia.french.lexicon.WordRecordItem;
 import java.util.List;
 
 /**
- * Pages through the word records for one id and status filter.
+ * Pages through the word records for one familiarity and type filter.
  */
 public class WordRecordListPresenter extends BasePresenter<BaseView<List<WordRecordItem>>> {
     private int page = 1;
 
-    public void loadWordRecordList(int id, int status) {
+    public void loadWordRecordList(int familiarity, int type) {
         // page is reset before the request, even if that request fails.
         page = 1;
-        addDisposable(apiService().getWordRecordList(id, status, page), new ApiBack<ListBean<WordRecordItem>>() {
+        addDisposable(apiService().getWordRecordList(familiarity, type, page), new ApiBack<ListBean<WordRecordItem>>() {
             @Override
             public void onSuccessful(ListBean<WordRecordItem> wordRecordItemListBean) {
                 if (isViewAttached()) {
@@ -39,9 +39,9 @@ public class WordRecordListPresenter extends BasePresenter<BaseView<List<WordRec
         });
     }
 
-    public void loadMoreWordRecordList(int id, int status) {
-        // Uses the same id and status as the first load; a different filter would mix pages.
-        addDisposable(apiService().getWordRecordList(id, status, page + 1), new ApiBack<ListBean<WordRecordItem>>() {
+    public void loadMoreWordRecordList(int familiarity, int type) {
+        // Uses the same familiarity and type as the first load; a different filter would mix pages.
+        addDisposable(apiService().getWordRecordList(familiarity, type, page + 1), new ApiBack<ListBean<WordRecordItem>>() {
             @Override
             public void onSuccessful(ListBean<WordRecordItem> wordRecordItemListBean) {
                 if (isViewAttached()) {
