@@ -28,7 +28,7 @@ public abstract class MyAdapter<T> extends BaseAdapter {
         this.data = data == null ? new ArrayList<T>() : data;
     }
 
-    public abstract void bindView(ViewHolder holder, T obj);
+    public abstract void bindView(ViewHolder holder, T item);
 
     /**
      * A copy of the items, so callers may remove items through the adapter while iterating it.
@@ -44,13 +44,13 @@ public abstract class MyAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void add(int index, T obj) {
-        data.add(index, obj);
+    public void add(int index, T item) {
+        data.add(index, item);
         notifyDataSetChanged();
     }
 
-    public void remove(T obj) {
-        data.remove(obj);
+    public void remove(T item) {
+        data.remove(item);
         notifyDataSetChanged();
     }
 
