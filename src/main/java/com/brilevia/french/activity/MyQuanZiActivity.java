@@ -242,7 +242,7 @@ public class MyQuanZiActivity extends BaseActivity<MyQuanPresenter> implements M
             @Override
             protected void bindData(MyViewHolder holder, int position, QuanZiBean.QuanZiData.DataDTO item) {
                 if (position == 0) {//设置头部
-                    ivTop = (ImageView) holder.findViewById(R.id.ivTop);
+                    ivTop = holder.findViewById(R.id.ivTop);
 
                     //设置高度
                     ViewGroup.LayoutParams layoutParams = ivTop.getLayoutParams();

@@ -146,7 +146,7 @@ public class MySubscribeActivity extends BaseActivity<MySubscribePresenter> impl
                 holder.setText(R.id.tvTimeAndTeacher, parseData(obj.getStart_time())
                         + "-" + parseData(obj.getEnd_time()) + " 老师:" + obj.getNickName());
 
-                TextView tvDesc = (TextView) holder.getView(R.id.tvDesc);
+                TextView tvDesc = holder.getView(R.id.tvDesc);
                 tvDesc.setTextColor(getColor(obj.getState() == -1 ? R.color.gray6 : R.color.white));
                 // The span covers the note after the 3-character "备注:" prefix. A null note shows
                 // as the text "null" with no span.

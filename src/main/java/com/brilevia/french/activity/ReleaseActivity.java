@@ -69,7 +69,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements R
         imgSelectAdapter = new MyAdapter<String>(R.layout.item_image_upload, urls) {
             @Override
             public void bindView(ViewHolder holder, String obj) {
-                ImageView imageView = (ImageView) holder.getView(R.id.iv);
+                ImageView imageView = holder.getView(R.id.iv);
                 // A null item is the picker tile, so it hides the remove icon and shows the select
                 // icon on a grey background.
                 if (obj == null) {

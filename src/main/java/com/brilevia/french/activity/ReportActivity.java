@@ -88,7 +88,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
         imgSelectAdapter = new MyAdapter<String>(R.layout.item_image_upload, urls) {
             @Override
             public void bindView(ViewHolder holder, String obj) {
-                ImageView imageView = (ImageView) holder.getView(R.id.iv);
+                ImageView imageView = holder.getView(R.id.iv);
                 // A null item is the picker tile, so it hides the remove icon and shows the select
                 // icon on a grey background.
                 if (obj == null) {
@@ -129,7 +129,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
         gridView.setAdapter(new MyAdapter<String>(R.layout.item_report_type, data) {
             @Override
             public void bindView(ViewHolder holder, String obj) {
-                RadioButton view = (RadioButton) holder.getView(R.id.radio);
+                RadioButton view = holder.getView(R.id.radio);
                 // Only the item at radioIndex is checked. Clicking any item stores its position
                 // and redraws the whole grid, which gives single-choice behaviour.
                 if (radioIndex == holder.getItemPosition()) {

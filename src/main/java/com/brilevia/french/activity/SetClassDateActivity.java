@@ -325,7 +325,7 @@ public class SetClassDateActivity extends BaseActivity<SetClassDatePresenter> im
             public void bindView(ViewHolder holder, ClassDateBeanItem.Item obj) {
                 holder.setText(R.id.tvDate, obj.getStart_time() + "-" + obj.getEnd_time());
 
-                SwitchButton switchButton = (SwitchButton) holder.getView(R.id.switchBtn);
+                SwitchButton switchButton = holder.getView(R.id.switchBtn);
                 switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -346,8 +346,8 @@ public class SetClassDateActivity extends BaseActivity<SetClassDatePresenter> im
      * as off.
      */
     public void updateListViewItemState(MyAdapter.ViewHolder holder, ClassDateBeanItem.Item obj) {
-        SwitchButton switchButton = (SwitchButton) holder.getView(R.id.switchBtn);
-        CardView cardView = (CardView) holder.getView(R.id.cardView);
+        SwitchButton switchButton = holder.getView(R.id.switchBtn);
+        CardView cardView = holder.getView(R.id.cardView);
         if (obj.getState() == 1) {
             cardView.setCardBackgroundColor(getColor(R.color.blueD2E0FF));
             holder.setTextColor(R.id.tvDate, getColor(R.color.blue2576FF));

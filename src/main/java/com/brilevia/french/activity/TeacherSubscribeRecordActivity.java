@@ -154,7 +154,7 @@ public class TeacherSubscribeRecordActivity extends BaseActivity<TeacherSubscrib
             public void bindView(@NonNull ViewHolder holder, AppointMentListBean.AppointMentListBeanData.DataDTO obj) {
                 holder.setText(R.id.tvTimeAndTeacher, parseData(obj.getStart_time())
                         + "-" + parseData(obj.getEnd_time()) + " 学生:" + obj.getNickName());
-                TextView tvDesc = (TextView) holder.getView(R.id.tvDesc);
+                TextView tvDesc = holder.getView(R.id.tvDesc);
                 // Failed bookings (state -1) are grayed; all others use white text.
                 tvDesc.setTextColor(getColor(obj.getState() == -1 ? R.color.gray6 : R.color.white));
 

@@ -86,7 +86,7 @@ public class VowelDetailActivity extends BaseActivity {
                     } else {
                         // Only the first letter_info item is shown, and its first example sentence
                         // is shown below.
-                        view = createView((LetterLearnData) data.getLetter_info().get(0), createView());
+                        view = createView(data.getLetter_info().get(0), createView());
                     }
                     views.set(position, view);
                 }
