@@ -263,8 +263,7 @@ public class TeacherSubscribeRecordActivity extends BaseActivity<TeacherSubscrib
     }
 
     private ListView getListView(int position) {
-        View view = views[position].findViewById(R.id.listView);
-        return (ListView) view;
+        return views[position].findViewById(R.id.listView);
     }
 
     /**

@@ -114,7 +114,6 @@ public class UpdateUserActivity extends BaseActivity<UpdateUserPresenter> implem
                     textView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Item item = items.get(2);
                             p.commitUpdateMessage(finalI);
                             popupWindow.dismiss();
                         }
@@ -198,8 +197,7 @@ public class UpdateUserActivity extends BaseActivity<UpdateUserPresenter> implem
     @Override
     public void updateSucceed(String avatar) {
         // Relies on the avatar row staying at index 0.
-        Item item1 = items.get(0);
-        item1.content = avatar;
+        items.get(0).content = avatar;
         User.getInstance().updateAvatar(avatar);
         adapter.notifyItemChanged(0);
     }
