@@ -208,9 +208,9 @@ public class UpdateUserActivity extends BaseActivity<UpdateUserPresenter> implem
     }
 
     @Override
-    public void updateGenderSucceed(int position) {
+    public void updateGenderSucceed(int gender) {
         mToast.makeText("提交成功");
-        User.getInstance().updateGender(position);
+        User.getInstance().updateGender(gender);
         // Reads the label back from User after updating it, so the row shows the same text a
         // rebuild would.
         items.get(2).content = User.getInstance().getGenderCn();
