@@ -32,7 +32,7 @@ public class WordRecordListActivity extends BaseListActivity<WordRecordListPrese
      * Familiarity values for tabs 0 to 2; tab 3 never reads this array, so it only needs three
      * entries.
      */
-    private int[] familiaritys = {3,2,1};
+    private int[] familiarities = {3,2,1};
     private int index = 0;
     @Override
     public int getLayoutId() {
@@ -134,10 +134,10 @@ public class WordRecordListActivity extends BaseListActivity<WordRecordListPrese
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // Tab 3 has no entry in familiaritys; it always asks for familiarity 1 with the second
+        // Tab 3 has no entry in familiarities; it always asks for familiarity 1 with the second
         // argument 3, while tabs 0 to 2 pass 1.
         if (index!=3)
-        p.loadMoreWordRecordList(familiaritys[index],1);
+        p.loadMoreWordRecordList(familiarities[index],1);
         else
             p.loadMoreWordRecordList(1,3);
     }
@@ -149,7 +149,7 @@ public class WordRecordListActivity extends BaseListActivity<WordRecordListPrese
         // Same tab-to-query mapping as onLoadMore; the two must stay in step or paging would mix
         // lists.
         if (index!=3)
-        p.loadWordRecordList(familiaritys[index],1);
+        p.loadWordRecordList(familiarities[index],1);
         else
             p.loadWordRecordList(1,3);
     }
