@@ -19,9 +19,9 @@ public class PhoneVerifyActivity_ViewBinding implements Unbinder {
   /**
    * Keeps the link views so unbind can remove their listeners.
    */
-  private View view7f090257;
+  private View loginTv1View;
 
-  private View view7f090258;
+  private View loginTv2View;
 
   public PhoneVerifyActivity_ViewBinding(PhoneVerifyActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class PhoneVerifyActivity_ViewBinding implements Unbinder {
     target.radioImage = Utils.findRequiredViewAsType(source, R.id.isSelected, "field 'radioImage'", RadioImage.class);
     View view;
     view = Utils.findRequiredView(source, R.id.login_tv1, "method 'openWeb1'");
-    view7f090257 = view;
+    loginTv1View = view;
     // The debouncing listener ignores rapid repeat taps, so a link does not open two pages.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class PhoneVerifyActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.login_tv2, "method 'openWeb2'");
-    view7f090258 = view;
+    loginTv2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,9 +64,9 @@ public class PhoneVerifyActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops their references to the activity, which would otherwise stay
     // reachable from the views.
-    view7f090257.setOnClickListener(null);
-    view7f090257 = null;
-    view7f090258.setOnClickListener(null);
-    view7f090258 = null;
+    loginTv1View.setOnClickListener(null);
+    loginTv1View = null;
+    loginTv2View.setOnClickListener(null);
+    loginTv2View = null;
   }
 }

@@ -24,7 +24,7 @@ public class UserBackActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the click listener from the commit button.
    */
-  private View view7f0900a1;
+  private View btCommitView;
 
   @UiThread
   public UserBackActivity_ViewBinding(UserBackActivity target) {
@@ -43,7 +43,7 @@ public class UserBackActivity_ViewBinding implements Unbinder {
     target.tvHint = Utils.findRequiredViewAsType(source, R.id.tvHint, "field 'tvHint'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btCommit, "field 'btCommit' and method 'commit'");
     target.btCommit = Utils.castView(view, R.id.btCommit, "field 'btCommit'", RoundButton.class);
-    view7f0900a1 = view;
+    btCommitView = view;
     // The debouncing listener drops rapid repeat taps, so commit is not fired twice by one double
     // tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class UserBackActivity_ViewBinding implements Unbinder {
     target.btCommit = null;
 
     // The listener holds the activity, so clearing it releases that reference.
-    view7f0900a1.setOnClickListener(null);
-    view7f0900a1 = null;
+    btCommitView.setOnClickListener(null);
+    btCommitView = null;
   }
 }

@@ -24,12 +24,12 @@ public class VowelDetailActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the listener from the Prev button.
    */
-  private View view7f0900b0;
+  private View btPreView;
 
   /**
    * Kept so unbind can detach the listener from the Next button.
    */
-  private View view7f0900a7;
+  private View btNextView;
 
   @UiThread
   public VowelDetailActivity_ViewBinding(VowelDetailActivity target) {
@@ -45,7 +45,7 @@ public class VowelDetailActivity_ViewBinding implements Unbinder {
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.btPre, "field 'btPre' and method 'pre'");
     target.btPre = Utils.castView(view, R.id.btPre, "field 'btPre'", ShadowButton.class);
-    view7f0900b0 = view;
+    btPreView = view;
     // Debouncing stops a fast double tap from moving two pages.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class VowelDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btNext, "field 'btNext' and method 'next'");
     target.btNext = Utils.castView(view, R.id.btNext, "field 'btNext'", ShadowButton.class);
-    view7f0900a7 = view;
+    btNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,9 +78,9 @@ public class VowelDetailActivity_ViewBinding implements Unbinder {
     target.btNext = null;
 
     // Removing both listeners releases the activity they capture.
-    view7f0900b0.setOnClickListener(null);
-    view7f0900b0 = null;
-    view7f0900a7.setOnClickListener(null);
-    view7f0900a7 = null;
+    btPreView.setOnClickListener(null);
+    btPreView = null;
+    btNextView.setOnClickListener(null);
+    btNextView = null;
   }
 }

@@ -16,7 +16,7 @@ import com.brilevia.french.base.BaseListActivity_ViewBinding;
 public class WordListActivity_ViewBinding extends BaseListActivity_ViewBinding {
   private WordListActivity target;
 
-  private View view7f0900b5;
+  private View btSkipView;
 
   @UiThread
   public WordListActivity_ViewBinding(WordListActivity target) {
@@ -31,7 +31,7 @@ public class WordListActivity_ViewBinding extends BaseListActivity_ViewBinding {
 
     View view;
     view = Utils.findRequiredView(source, R.id.btSkip, "method 'skip'");
-    view7f0900b5 = view;
+    btSkipView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap does not call skip() twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,8 +48,8 @@ public class WordListActivity_ViewBinding extends BaseListActivity_ViewBinding {
     target = null;
 
     // Removing the listener drops the reference to the activity that the anonymous listener holds.
-    view7f0900b5.setOnClickListener(null);
-    view7f0900b5 = null;
+    btSkipView.setOnClickListener(null);
+    btSkipView = null;
 
     super.unbind();
   }
