@@ -35,7 +35,7 @@ public class UpdatePwdActivity extends BaseActivity<UpdatePwdPresenter> implemen
     }
 
     @OnClick(R.id.btCommit)
-    public void login() {
+    public void commit() {
         // Checks run in order, and only the first failing one shows its message.
         if (TextUtils.isEmpty(edit_old_pwd.getText().toString())) {
             mToast.makeText("请输出久密码");

@@ -28,14 +28,13 @@ public class UpdatePwdActivity_ViewBinding implements Unbinder {
     View view;
     target.editPwd = Utils.findRequiredViewAsType(source, R.id.edit_pwd, "field 'editPwd'", PasswordEditText.class);
     target.editPwd2 = Utils.findRequiredViewAsType(source, R.id.edit_pwd2, "field 'editPwd2'", PasswordEditText.class);
-    // The commit button calls login, not a method named commit.
-    view = Utils.findRequiredView(source, R.id.btCommit, "field 'btCommit' and method 'login'");
+    view = Utils.findRequiredView(source, R.id.btCommit, "field 'btCommit' and method 'commit'");
     target.btCommit = Utils.castView(view, R.id.btCommit, "field 'btCommit'", ShadowButton.class);
     btCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.login();
+        target.commit();
       }
     });
     target.edit_old_pwd = Utils.findRequiredViewAsType(source, R.id.edit_old_pwd, "field 'edit_old_pwd'", PasswordEditText.class);
