@@ -23,7 +23,7 @@ public class UpdatePwdActivity extends BaseActivity<UpdatePwdPresenter> implemen
     @BindView(R.id.btCommit)
     ShadowButton btCommit;
     @BindView(R.id.edit_old_pwd)
-    PasswordEditText edit_old_pwd;
+    PasswordEditText editOldPwd;
 
     public UpdatePwdActivity() {
 
@@ -37,7 +37,7 @@ public class UpdatePwdActivity extends BaseActivity<UpdatePwdPresenter> implemen
     @OnClick(R.id.btCommit)
     public void commit() {
         // Checks run in order, and only the first failing one shows its message.
-        if (TextUtils.isEmpty(edit_old_pwd.getText().toString())) {
+        if (TextUtils.isEmpty(editOldPwd.getText().toString())) {
             mToast.makeText("请输出久密码");
         } else if (TextUtils.isEmpty(editPwd.getText().toString())) {
             mToast.makeText("请输出新的密码");
@@ -48,7 +48,7 @@ public class UpdatePwdActivity extends BaseActivity<UpdatePwdPresenter> implemen
         }else {
             // Both copies of the new password are sent, even though they were just checked to be
             // equal.
-            p.updatePwd(edit_old_pwd.getText().toString(),editPwd.getText().toString(),editPwd2.getText().toString());
+            p.updatePwd(editOldPwd.getText().toString(),editPwd.getText().toString(),editPwd2.getText().toString());
         }
     }
 

@@ -37,7 +37,7 @@ public class UpdatePwdActivity_ViewBinding implements Unbinder {
         target.commit();
       }
     });
-    target.edit_old_pwd = Utils.findRequiredViewAsType(source, R.id.edit_old_pwd, "field 'edit_old_pwd'", PasswordEditText.class);
+    target.editOldPwd = Utils.findRequiredViewAsType(source, R.id.edit_old_pwd, "field 'editOldPwd'", PasswordEditText.class);
     // btOpenGetBackPwd is required in the layout but has no field, so only its view is kept for
     // unbind.
     view = Utils.findRequiredView(source, R.id.btOpenGetBackPwd, "method 'openGetBackPwd'");
@@ -61,7 +61,7 @@ public class UpdatePwdActivity_ViewBinding implements Unbinder {
     target.editPwd = null;
     target.editPwd2 = null;
     target.btCommit = null;
-    target.edit_old_pwd = null;
+    target.editOldPwd = null;
 
     // Both click listeners are removed so the views no longer keep the activity reachable.
     btCommitView.setOnClickListener(null);
