@@ -59,12 +59,12 @@ public class PhoneVerifyActivity extends BaseActivity<PhoneVerifyPresenter> impl
     }
 
     @OnClick(R.id.login_tv1)
-    public void openWeb1() {
+    public void openUserAgreement() {
         treatyPresenter.loadUserAgreement();
     }
 
     @OnClick(R.id.login_tv2)
-    public void openWeb2() {
+    public void openPrivacy() {
         treatyPresenter.loadPrivacy();
     }
 

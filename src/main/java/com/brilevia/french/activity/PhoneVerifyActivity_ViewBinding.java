@@ -33,21 +33,21 @@ public class PhoneVerifyActivity_ViewBinding implements Unbinder {
     target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
     target.radioImage = Utils.findRequiredViewAsType(source, R.id.isSelected, "field 'radioImage'", RadioImage.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.login_tv1, "method 'openWeb1'");
+    view = Utils.findRequiredView(source, R.id.login_tv1, "method 'openUserAgreement'");
     loginTv1View = view;
     // The debouncing listener ignores rapid repeat taps, so a link does not open two pages.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.openWeb1();
+        target.openUserAgreement();
       }
     });
-    view = Utils.findRequiredView(source, R.id.login_tv2, "method 'openWeb2'");
+    view = Utils.findRequiredView(source, R.id.login_tv2, "method 'openPrivacy'");
     loginTv2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.openWeb2();
+        target.openPrivacy();
       }
     });
   }
