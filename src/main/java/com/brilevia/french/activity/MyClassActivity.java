@@ -47,19 +47,19 @@ public class MyClassActivity extends BaseActivity<MyClassPresenter> implements M
         listView.setEmptyView(findViewById(R.id.tvEmpty));
         adapter = new MyAdapter<MyGoodsBean.Item>(R.layout.item_goods) {
             @Override
-            public void bindView(ViewHolder holder, final MyGoodsBean.Item obj) {
-                holder.setText(R.id.tvName, obj.getGoods_name())
-                        .setText(R.id.tvDesc, obj.getDesc())
-                        .setVisibility(R.id.tvContract, obj.getIs_contract() == 0 ? View.VISIBLE : View.GONE)
+            public void bindView(ViewHolder holder, final MyGoodsBean.Item item) {
+                holder.setText(R.id.tvName, item.getGoods_name())
+                        .setText(R.id.tvDesc, item.getDesc())
+                        .setVisibility(R.id.tvContract, item.getIs_contract() == 0 ? View.VISIBLE : View.GONE)
                         .setOnClickListener(R.id.tvContract, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                orderSn = obj.getOrder_sn();
+                                orderSn = item.getOrder_sn();
                                 p.getContract();
                             }
                         });
                 ImageView ivThumb = holder.getView(R.id.ivThumb);
-                Glide.with(ivThumb).load(new MyGlideUrl(obj.getThumb().getAvthumb())).into(ivThumb);
+                Glide.with(ivThumb).load(new MyGlideUrl(item.getThumb().getAvthumb())).into(ivThumb);
             }
         };
         listView.setAdapter(adapter);

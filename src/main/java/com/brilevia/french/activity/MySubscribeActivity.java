@@ -142,16 +142,16 @@ public class MySubscribeActivity extends BaseActivity<MySubscribePresenter> impl
         return new MyAdapter<AppointMentListBean.AppointMentListBeanData.DataDTO>(R.layout.my_subscribe_item, new ArrayList<>()) {
 
             @Override
-            public void bindView(ViewHolder holder, AppointMentListBean.AppointMentListBeanData.DataDTO obj) {
-                holder.setText(R.id.tvTimeAndTeacher, parseData(obj.getStart_time())
-                        + "-" + parseData(obj.getEnd_time()) + " 老师:" + obj.getNickName());
+            public void bindView(ViewHolder holder, AppointMentListBean.AppointMentListBeanData.DataDTO item) {
+                holder.setText(R.id.tvTimeAndTeacher, parseData(item.getStart_time())
+                        + "-" + parseData(item.getEnd_time()) + " 老师:" + item.getNickName());
 
                 TextView tvDesc = holder.getView(R.id.tvDesc);
-                tvDesc.setTextColor(getColor(obj.getState() == -1 ? R.color.gray6 : R.color.white));
+                tvDesc.setTextColor(getColor(item.getState() == -1 ? R.color.gray6 : R.color.white));
                 // The span covers the note after the 3-character "备注:" prefix. A null note shows
                 // as the text "null" with no span.
-                SpannableString spannableString = new SpannableString("备注:" + obj.getNote());
-                if (!TextUtils.isEmpty(obj.getNote())) {
+                SpannableString spannableString = new SpannableString("备注:" + item.getNote());
+                if (!TextUtils.isEmpty(item.getNote())) {
                     spannableString.setSpan(new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View widget) {
@@ -161,17 +161,17 @@ public class MySubscribeActivity extends BaseActivity<MySubscribePresenter> impl
                         @Override
                         public void updateDrawState(@NonNull TextPaint ds) {
                             super.updateDrawState(ds);
-                            ds.setColor(getColor(obj.getState() == -1 ? R.color.gray6 : R.color.white));
+                            ds.setColor(getColor(item.getState() == -1 ? R.color.gray6 : R.color.white));
                             ds.setUnderlineText(true);  //设置超链接下划线
                         }
-                    }, 3, obj.getNote().length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }, 3, item.getNote().length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 tvDesc.setHighlightColor(Color.TRANSPARENT);  //设置点击后的屏幕焦点  背景颜色
                 tvDesc.setText(spannableString);
                 tvDesc.setMovementMethod(LinkMovementMethod.getInstance()); //必须设置，否则点击无效
 
                 // Any other state leaves the holder's previous styling unchanged.
-                switch (obj.getState()) {//-1：报名失败 1：排课中 2：预约成功
+                switch (item.getState()) {//-1：报名失败 1：排课中 2：预约成功
                     case 1:
                         holder.setText(R.id.tvState, "排课中").setTextColor(R.id.tvState, Color.WHITE)
                                 .setTextColor(R.id.tvTimeAndTeacher, Color.WHITE)
@@ -241,14 +241,14 @@ public class MySubscribeActivity extends BaseActivity<MySubscribePresenter> impl
     }
 
     @Override
-    public void loadSucceed(List<AppointMentListBean.AppointMentListBeanData.DataDTO> obj) {
+    public void loadSucceed(List<AppointMentListBean.AppointMentListBeanData.DataDTO> data) {
         // Results go to the current page: a new page's load drops the one still pending, so only
         // the reply for the page shown arrives.
-        if (obj == null || obj.size() <= 0) {
+        if (data == null || data.size() <= 0) {
             views[viewPager.getCurrentItem()].findViewById(R.id.linearNoData).setVisibility(View.VISIBLE);
             views[viewPager.getCurrentItem()].findViewById(R.id.listView).setVisibility(View.GONE);
         } else {
-            getAdapter(viewPager.getCurrentItem()).updateAll(obj);
+            getAdapter(viewPager.getCurrentItem()).updateAll(data);
             views[viewPager.getCurrentItem()].findViewById(R.id.listView).setVisibility(View.VISIBLE);
             views[viewPager.getCurrentItem()].findViewById(R.id.linearNoData).setVisibility(View.GONE);
         }

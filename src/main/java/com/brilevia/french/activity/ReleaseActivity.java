@@ -68,11 +68,11 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements R
         urls.add(null);
         imgSelectAdapter = new MyAdapter<String>(R.layout.item_image_upload, urls) {
             @Override
-            public void bindView(ViewHolder holder, String obj) {
+            public void bindView(ViewHolder holder, String path) {
                 ImageView imageView = holder.getView(R.id.iv);
                 // A null item is the picker tile, so it hides the remove icon and shows the select
                 // icon on a grey background.
-                if (obj == null) {
+                if (path == null) {
                     holder.setOnClickListener(R.id.iv, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -86,17 +86,17 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements R
                     holder.setOnClickListener(R.id.ivRemove, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            imgSelectAdapter.remove(obj);
-                            TXY.getInstance().removeUrl(ReleaseActivity.this, obj);
+                            imgSelectAdapter.remove(path);
+                            TXY.getInstance().removeUrl(ReleaseActivity.this, path);
                         }
                     }).setOnClickListener(R.id.iv, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ImageBrowse.openBrowse(imageView,obj);
+                            ImageBrowse.openBrowse(imageView,path);
                         }
                     }).setVisibility(R.id.ivRemove, View.VISIBLE);
                     imageView.setBackgroundColor(getResources().getColor(R.color.transparent));
-                    Glide.with(imageView).load(obj).apply(RequestOptions.bitmapTransform(new CornerTransform(ReleaseActivity.this, Phone.dip2px(4)).setExceptCorner(false))).into(imageView);
+                    Glide.with(imageView).load(path).apply(RequestOptions.bitmapTransform(new CornerTransform(ReleaseActivity.this, Phone.dip2px(4)).setExceptCorner(false))).into(imageView);
                 }
             }
         };

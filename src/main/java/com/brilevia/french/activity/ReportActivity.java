@@ -87,11 +87,11 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
         id = getIntent().getIntExtra("data", -1);
         imgSelectAdapter = new MyAdapter<String>(R.layout.item_image_upload, urls) {
             @Override
-            public void bindView(ViewHolder holder, String obj) {
+            public void bindView(ViewHolder holder, String path) {
                 ImageView imageView = holder.getView(R.id.iv);
                 // A null item is the picker tile, so it hides the remove icon and shows the select
                 // icon on a grey background.
-                if (obj == null) {
+                if (path == null) {
                     holder.setOnClickListener(R.id.iv, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -105,17 +105,17 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
                     holder.setOnClickListener(R.id.ivRemove, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            imgSelectAdapter.remove(obj);
-                            TXY.getInstance().removeUrl(ReportActivity.this, obj);
+                            imgSelectAdapter.remove(path);
+                            TXY.getInstance().removeUrl(ReportActivity.this, path);
                         }
                     }).setOnClickListener(R.id.iv, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ImageBrowse.openBrowse(imageView,obj);
+                            ImageBrowse.openBrowse(imageView,path);
                         }
                     }).setVisibility(R.id.ivRemove, View.VISIBLE);
                     imageView.setBackgroundColor(getResources().getColor(R.color.transparent));
-                    Glide.with(imageView).load(obj).apply(RequestOptions.bitmapTransform(new CornerTransform(ReportActivity.this, Phone.dip2px(4)).setExceptCorner(false))).into(imageView);
+                    Glide.with(imageView).load(path).apply(RequestOptions.bitmapTransform(new CornerTransform(ReportActivity.this, Phone.dip2px(4)).setExceptCorner(false))).into(imageView);
                 }
             }
         };
@@ -128,7 +128,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
         Collections.addAll(data, reportTypes);
         gridView.setAdapter(new MyAdapter<String>(R.layout.item_report_type, data) {
             @Override
-            public void bindView(ViewHolder holder, String obj) {
+            public void bindView(ViewHolder holder, String reportType) {
                 RadioButton view = holder.getView(R.id.radio);
                 // Only the item at radioIndex is checked. Clicking any item stores its position
                 // and redraws the whole grid, which gives single-choice behaviour.
@@ -137,7 +137,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
                 } else {
                     view.setChecked(false);
                 }
-                view.setText(obj);
+                view.setText(reportType);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -322,21 +322,21 @@ public class SetClassDateActivity extends BaseActivity<SetClassDatePresenter> im
         // always writes to the item it is showing now.
         return new MyAdapter<ClassDateBeanItem.Item>(R.layout.item_date_set, new ArrayList()) {
             @Override
-            public void bindView(ViewHolder holder, ClassDateBeanItem.Item obj) {
-                holder.setText(R.id.tvDate, obj.getStart_time() + "-" + obj.getEnd_time());
+            public void bindView(ViewHolder holder, ClassDateBeanItem.Item item) {
+                holder.setText(R.id.tvDate, item.getStart_time() + "-" + item.getEnd_time());
 
                 SwitchButton switchButton = holder.getView(R.id.switchBtn);
                 switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        obj.setState(isChecked);
-                        updateListViewItemState(holder, obj);
+                        item.setState(isChecked);
+                        updateListViewItemState(holder, item);
                     }
                 });
 
                 // Runs after the listener is attached, so the setChecked call inside can fire the
                 // listener; that listener writes the item's own state back to it.
-                updateListViewItemState(holder, obj);
+                updateListViewItemState(holder, item);
             }
         };
     }
@@ -345,10 +345,10 @@ public class SetClassDateActivity extends BaseActivity<SetClassDatePresenter> im
      * State 1 means on, shown with blue colours and the switch checked; any other value is shown
      * as off.
      */
-    public void updateListViewItemState(MyAdapter.ViewHolder holder, ClassDateBeanItem.Item obj) {
+    public void updateListViewItemState(MyAdapter.ViewHolder holder, ClassDateBeanItem.Item item) {
         SwitchButton switchButton = holder.getView(R.id.switchBtn);
         CardView cardView = holder.getView(R.id.cardView);
-        if (obj.getState() == 1) {
+        if (item.getState() == 1) {
             cardView.setCardBackgroundColor(getColor(R.color.blueD2E0FF));
             holder.setTextColor(R.id.tvDate, getColor(R.color.blue2576FF));
 

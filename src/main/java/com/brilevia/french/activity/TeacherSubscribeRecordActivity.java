@@ -151,20 +151,20 @@ public class TeacherSubscribeRecordActivity extends BaseActivity<TeacherSubscrib
     public MyAdapter<AppointMentListBean.AppointMentListBeanData.DataDTO> createAdapter() {
         return new MyAdapter<AppointMentListBean.AppointMentListBeanData.DataDTO>(R.layout.my_subscribe_item, new ArrayList<>()) {
             @Override
-            public void bindView(@NonNull ViewHolder holder, AppointMentListBean.AppointMentListBeanData.DataDTO obj) {
-                holder.setText(R.id.tvTimeAndTeacher, parseData(obj.getStart_time())
-                        + "-" + parseData(obj.getEnd_time()) + " 学生:" + obj.getNickName());
+            public void bindView(@NonNull ViewHolder holder, AppointMentListBean.AppointMentListBeanData.DataDTO item) {
+                holder.setText(R.id.tvTimeAndTeacher, parseData(item.getStart_time())
+                        + "-" + parseData(item.getEnd_time()) + " 学生:" + item.getNickName());
                 TextView tvDesc = holder.getView(R.id.tvDesc);
                 // Failed bookings (state -1) are grayed; all others use white text.
-                tvDesc.setTextColor(getColor(obj.getState() == -1 ? R.color.gray6 : R.color.white));
+                tvDesc.setTextColor(getColor(item.getState() == -1 ? R.color.gray6 : R.color.white));
 
 
-                SpannableString str = new SpannableString("备注:" + obj.getNote());
+                SpannableString str = new SpannableString("备注:" + item.getNote());
                 ClickableSpan clickableSpan = new ClickableSpan() {
                     @Override
                     public void updateDrawState(@NonNull TextPaint ds) {
                         super.updateDrawState(ds);
-                        ds.setColor(getColor(obj.getState() == -1 ? R.color.gray6 : R.color.white));
+                        ds.setColor(getColor(item.getState() == -1 ? R.color.gray6 : R.color.white));
                         ds.setUnderlineText(true);
                     }
 
@@ -175,15 +175,15 @@ public class TeacherSubscribeRecordActivity extends BaseActivity<TeacherSubscrib
                 };
                 // The span starts at 3, the length of the "备注:" prefix, and covers exactly the
                 // note text.
-                if (!TextUtils.isEmpty(obj.getNote()))
-                    str.setSpan(clickableSpan, 3, 3 + obj.getNote().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                if (!TextUtils.isEmpty(item.getNote()))
+                    str.setSpan(clickableSpan, 3, 3 + item.getNote().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 //去除点击后的背景
                 tvDesc.setHighlightColor(Color.TRANSPARENT);
                 tvDesc.setText(str);
                 // Required for the ClickableSpan to receive clicks.
                 tvDesc.setMovementMethod(LinkMovementMethod.getInstance());
                 //状态 -1 失败  1 排课中  2 成功
-                switch (obj.getState()) {
+                switch (item.getState()) {
                     // Failed: gray background and dark state text.
                     case -1: {
                         holder.setText(R.id.tvState, "课程预约失败")

@@ -61,8 +61,8 @@ public class VowelSelectedActivity extends BaseActivity<EmigratedPresenter> impl
         });
         adapter = new MyAdapter<LetterSelectedBean.EmigratedData>(R.layout.item_grid_lock) {
             @Override
-            public void bindView(ViewHolder holder, LetterSelectedBean.EmigratedData obj) {
-                holder.setText(R.id.tvContent, obj.getTitle());
+            public void bindView(ViewHolder holder, LetterSelectedBean.EmigratedData item) {
+                holder.setText(R.id.tvContent, item.getTitle());
                 // Same rule as the click handler: positions below level get the blue, enabled
                 // look, and the rest get the gray look with the lock icons iv1 and iv2 shown.
                 if(holder.getItemPosition()<level) {

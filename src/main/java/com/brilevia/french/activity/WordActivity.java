@@ -46,18 +46,18 @@ public class WordActivity extends BaseActivity<WordPresenter> implements OnRefre
 
         adapter = new MyAdapter<WordListBean.WordData.DataDTO>(R.layout.item_word) {
             @Override
-            public void bindView(ViewHolder holder, final WordListBean.WordData.DataDTO obj) {
+            public void bindView(ViewHolder holder, final WordListBean.WordData.DataDTO item) {
                 // Enlarges the tap areas of the small play and delete icons, by 10 and 16
                 // respectively.
                 ViewUtils.expendTouchArea(holder.getView(R.id.ivPlay), 10);
                 ViewUtils.expendTouchArea(holder.getView(R.id.ivDelete), 16);
-                holder.setText(R.id.tvWord, obj.getWord()).setText(R.id.tvDesc, obj.getSyntax()).setText(R.id.tvDate, obj.getCreate_time()).setOnClickListener(R.id.ivPlay, new View.OnClickListener() {
+                holder.setText(R.id.tvWord, item.getWord()).setText(R.id.tvDesc, item.getSyntax()).setText(R.id.tvDate, item.getCreate_time()).setOnClickListener(R.id.ivPlay, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // A playback IOException is only logged; the row gives the user no
                         // feedback.
                         try {
-                            VideoManager.getInstance().start(obj.getVoice());
+                            VideoManager.getInstance().start(item.getVoice());
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -66,7 +66,7 @@ public class WordActivity extends BaseActivity<WordPresenter> implements OnRefre
                     @Override
                     public void onClick(View view) {
                         // The row is removed only after the server confirms, in deleteSucceed().
-                        p.deleteWord(obj.getWords_id());
+                        p.deleteWord(item.getWords_id());
                     }
                 });
             }
