@@ -122,7 +122,7 @@ public class MySubscribeActivity extends BaseActivity<MySubscribePresenter> impl
      * Expects "date time" and drops the last three characters of the time part. For example,
      * "2020-01-01 09:30:00" becomes "09:30". Input without a space throws.
      */
-    private String parseData(String time) {
+    private String parseTime(String time) {
         String[] times = time.split(" ");
         time = times[1];
         time = time.substring(0, time.length() - 3);
@@ -143,8 +143,8 @@ public class MySubscribeActivity extends BaseActivity<MySubscribePresenter> impl
 
             @Override
             public void bindView(ViewHolder holder, AppointMentListBean.AppointMentListBeanData.DataDTO item) {
-                holder.setText(R.id.tvTimeAndTeacher, parseData(item.getStart_time())
-                        + "-" + parseData(item.getEnd_time()) + " 老师:" + item.getNickName());
+                holder.setText(R.id.tvTimeAndTeacher, parseTime(item.getStart_time())
+                        + "-" + parseTime(item.getEnd_time()) + " 老师:" + item.getNickName());
 
                 TextView tvDesc = holder.getView(R.id.tvDesc);
                 tvDesc.setTextColor(getColor(item.getState() == -1 ? R.color.gray6 : R.color.white));
@@ -212,11 +212,11 @@ public class MySubscribeActivity extends BaseActivity<MySubscribePresenter> impl
                 day += 7;
             }
             ((TextView) linearWeek.getChildAt(i)).setText(SystemConst.tabStrings[day]);
-            int day1 = calendar.get(Calendar.DAY_OF_MONTH);
+            int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
             ((TextView) tabLayout.getTabs().get(i)).getPaint().setTypeface(Typeface.DEFAULT_BOLD);
             ((TextView) tabLayout.getTabs().get(i)).setTextSize(14);
             ((TextView) tabLayout.getTabs().get(i)).setTextColor(Color.parseColor("#333333"));
-            ((TextView) tabLayout.getTabs().get(i)).setText(day1 + "");
+            ((TextView) tabLayout.getTabs().get(i)).setText(dayOfMonth + "");
         }
     }
 

@@ -143,8 +143,8 @@ public class TeacherSubscribeRecordActivity extends BaseActivity<TeacherSubscrib
      * Takes the part after the first space and drops its last three characters, e.g. "2021-05-01
      * 14:30:00" gives "14:30". Input without a space throws.
      */
-    private String parseData(String data) {
-        String s = data.split(" ")[1];
+    private String parseTime(String dateTime) {
+        String s = dateTime.split(" ")[1];
         return s.substring(0, s.length() - 3);
     }
 
@@ -152,8 +152,8 @@ public class TeacherSubscribeRecordActivity extends BaseActivity<TeacherSubscrib
         return new MyAdapter<AppointMentListBean.AppointMentListBeanData.DataDTO>(R.layout.my_subscribe_item, new ArrayList<>()) {
             @Override
             public void bindView(@NonNull ViewHolder holder, AppointMentListBean.AppointMentListBeanData.DataDTO item) {
-                holder.setText(R.id.tvTimeAndTeacher, parseData(item.getStart_time())
-                        + "-" + parseData(item.getEnd_time()) + " 学生:" + item.getNickName());
+                holder.setText(R.id.tvTimeAndTeacher, parseTime(item.getStart_time())
+                        + "-" + parseTime(item.getEnd_time()) + " 学生:" + item.getNickName());
                 TextView tvDesc = holder.getView(R.id.tvDesc);
                 // Failed bookings (state -1) are grayed; all others use white text.
                 tvDesc.setTextColor(getColor(item.getState() == -1 ? R.color.gray6 : R.color.white));
