@@ -168,14 +168,14 @@ public class VowelDetailActivity extends BaseActivity {
         return View.inflate(this, R.layout.item_vowel_detail_pager, null);
     }
 
-    public View createView(LetterLearnData letterLearnData, View inflate) {
-        TextView tvWord = inflate.findViewById(R.id.tvWord);
-        TextView tvWord2 = inflate.findViewById(R.id.tvWord2);
-        TextView tvWordDesc = inflate.findViewById(R.id.tvWordDesc);
+    public View createView(LetterLearnData letterLearnData, View view) {
+        TextView tvWord = view.findViewById(R.id.tvWord);
+        TextView tvWord2 = view.findViewById(R.id.tvWord2);
+        TextView tvWordDesc = view.findViewById(R.id.tvWordDesc);
         tvWord.setText(letterLearnData.getWord());
         tvWord2.setText(letterLearnData.getExample().get(0).sentence);
         tvWordDesc.setText(letterLearnData.getNote());
-        JzvdStd jzvdStd = inflate.findViewById(R.id.playerView);
+        JzvdStd jzvdStd = view.findViewById(R.id.playerView);
         jzvdStd.setUp(letterLearnData.getVod_file(), "");
         // frame(1000) takes the poster from the video at 1000 microseconds; the placeholder shows
         // until it loads.
@@ -185,7 +185,7 @@ public class VowelDetailActivity extends BaseActivity {
                 .apply(new RequestOptions().placeholder(R.mipmap.bj_play))
                 .into(jzvdStd.posterImageView);
 
-        return inflate;
+        return view;
     }
 
     /**
