@@ -63,8 +63,8 @@ public class PracticeResultActivity extends BaseListActivity<BasePresenter, Word
     @Override
     public View getLoadErrorView(String error) {
         TextView textView = new TextView(this);
-        // -1 is MATCH_PARENT, so the empty message fills and centres in the list area.
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+        // The empty message fills and centres in the list area.
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         textView.setText("暂无数据");
         textView.setGravity(Gravity.CENTER);
         textView.setLayoutParams(layoutParams);

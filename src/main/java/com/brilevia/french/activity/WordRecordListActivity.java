@@ -41,7 +41,7 @@ public class WordRecordListActivity extends BaseListActivity<WordRecordListPrese
     @Override
     public View getLoadErrorView(String errorMessage) {
         TextView textView = new TextView(WordRecordListActivity.this);
-        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1,-1);
+        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         textView.setText("暂无数据");
         textView.setGravity(Gravity.CENTER);
         textView.setLayoutParams(lp);
