@@ -71,12 +71,12 @@ public class WordRecordListActivity extends BaseListActivity<WordRecordListPrese
             cardView.setCardElevation(0);
             textView.setTextColor(this.getColor(R.color.black));
 
-            CardView cardView1= (CardView) tabLayout.getChildAt(index);
-            TextView textView1 = (TextView) cardView1.getChildAt(0);
-            textView1.setTextColor(this.getColor(R.color.white));
-            cardView1.setCardBackgroundColor(this.getColor(R.color.mainColor));
-            cardView1.setCardElevation(Phone.dp2px(1));
-            cardView1.setCardBackgroundColor(this.getColor(R.color.mainColor));
+            CardView selectedCard= (CardView) tabLayout.getChildAt(index);
+            TextView selectedText = (TextView) selectedCard.getChildAt(0);
+            selectedText.setTextColor(this.getColor(R.color.white));
+            selectedCard.setCardBackgroundColor(this.getColor(R.color.mainColor));
+            selectedCard.setCardElevation(Phone.dp2px(1));
+            selectedCard.setCardBackgroundColor(this.getColor(R.color.mainColor));
         }
 
         // finalI gives each listener its own tab number for the anonymous class to capture.
@@ -165,12 +165,12 @@ public class WordRecordListActivity extends BaseListActivity<WordRecordListPrese
     }
 
     /**
-     * data is the starting tab index, 0 to 3; the intent is built from the current activity in
+     * tab is the starting tab index, 0 to 3; the intent is built from the current activity in
      * AppManager.
      */
-    public static void start(int data){
+    public static void start(int tab){
         Intent intent = new Intent(AppManager.getAppManager().currentActivity(), WordRecordListActivity.class);
-        intent.putExtra("data", data);
+        intent.putExtra("data", tab);
         AppManager.getAppManager().start(intent);
     }
 }
