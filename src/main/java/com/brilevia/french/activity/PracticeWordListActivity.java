@@ -51,15 +51,15 @@ public class PracticeWordListActivity extends BaseListActivity<LearnWordListPres
     }
 
     @Override
-    public View getLoadErrorView(String error_msg) {
-        TextView tv_data = new TextView(this);
+    public View getLoadErrorView(String error) {
+        TextView textView = new TextView(this);
         ViewGroup.LayoutParams layoutParams =
                 new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        tv_data.setText("\u6682\u65e0\u6570\u636e");
-        tv_data.setGravity(Gravity.CENTER);
-        tv_data.setLayoutParams(layoutParams);
-        return tv_data;
+        textView.setText("\u6682\u65e0\u6570\u636e");
+        textView.setGravity(Gravity.CENTER);
+        textView.setLayoutParams(layoutParams);
+        return textView;
     }
 
     @Override
