@@ -133,8 +133,8 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadVie
         }
         SpannableStringBuilder select = new SpannableStringBuilder(data.getContent());
         List<specialText> specials = new ArrayList<>();
-        for (ReadContentBean.ReadContentData.WordsListDTO items :data.getWords_list()){
-            specials.add(new specialText(items));
+        for (ReadContentBean.ReadContentData.WordsListDTO word :data.getWords_list()){
+            specials.add(new specialText(word));
         }
         for (specialText bean:specials){
             // indexOf returns -1 for a word that is not in the content, and the check below skips
