@@ -71,11 +71,11 @@ public class TranslateActivity extends BaseActivity<TranslatePresenter> implemen
     }
 
     @Override
-    public void loadSucceed(String s) {
+    public void loadSucceed(String translation) {
         // Saved with the current input and direction, which may have changed since the request was
         // sent.
-        new TranslateRecord(etContent1.getContentText(), s, isZh).save();
-        etContent2.setContentText(s);
+        new TranslateRecord(etContent1.getContentText(), translation, isZh).save();
+        etContent2.setContentText(translation);
     }
 
     @Override

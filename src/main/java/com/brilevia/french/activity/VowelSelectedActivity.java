@@ -129,7 +129,7 @@ public class VowelSelectedActivity extends BaseActivity<EmigratedPresenter> impl
     }
 
     @Override
-    public void loadData(LetterLearnMessageBean emigratedData, int position) {
+    public void loadData(LetterLearnMessageBean message, int position) {
 
         // Opens the detail screen over the whole adapter list at the clicked position; the cast
         // relies on adapter.getData() returning an ArrayList.
