@@ -28,17 +28,16 @@ public class UpdatePwdActivity_ViewBinding implements Unbinder {
     View view;
     target.editPwd = Utils.findRequiredViewAsType(source, R.id.edit_pwd, "field 'editPwd'", PasswordEditText.class);
     target.editPwd2 = Utils.findRequiredViewAsType(source, R.id.edit_pwd2, "field 'editPwd2'", PasswordEditText.class);
-    // The commit button calls login, not a method named commit.
-    view = Utils.findRequiredView(source, R.id.btCommit, "field 'btCommit' and method 'login'");
+    view = Utils.findRequiredView(source, R.id.btCommit, "field 'btCommit' and method 'commit'");
     target.btCommit = Utils.castView(view, R.id.btCommit, "field 'btCommit'", ShadowButton.class);
     btCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.login();
+        target.commit();
       }
     });
-    target.edit_old_pwd = Utils.findRequiredViewAsType(source, R.id.edit_old_pwd, "field 'edit_old_pwd'", PasswordEditText.class);
+    target.editOldPwd = Utils.findRequiredViewAsType(source, R.id.edit_old_pwd, "field 'editOldPwd'", PasswordEditText.class);
     // btOpenGetBackPwd is required in the layout but has no field, so only its view is kept for
     // unbind.
     view = Utils.findRequiredView(source, R.id.btOpenGetBackPwd, "method 'openGetBackPwd'");
@@ -62,7 +61,7 @@ public class UpdatePwdActivity_ViewBinding implements Unbinder {
     target.editPwd = null;
     target.editPwd2 = null;
     target.btCommit = null;
-    target.edit_old_pwd = null;
+    target.editOldPwd = null;
 
     // Both click listeners are removed so the views no longer keep the activity reachable.
     btCommitView.setOnClickListener(null);

@@ -114,7 +114,6 @@ public class UpdateUserActivity extends BaseActivity<UpdateUserPresenter> implem
                     textView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Item item = items.get(2);
                             p.commitUpdateMessage(finalI);
                             popupWindow.dismiss();
                         }
@@ -198,8 +197,7 @@ public class UpdateUserActivity extends BaseActivity<UpdateUserPresenter> implem
     @Override
     public void updateSucceed(String avatar) {
         // Relies on the avatar row staying at index 0.
-        Item item1 = items.get(0);
-        item1.content = avatar;
+        items.get(0).content = avatar;
         User.getInstance().updateAvatar(avatar);
         adapter.notifyItemChanged(0);
     }
@@ -210,9 +208,9 @@ public class UpdateUserActivity extends BaseActivity<UpdateUserPresenter> implem
     }
 
     @Override
-    public void updateGenderSucceed(int position) {
+    public void updateGenderSucceed(int gender) {
         mToast.makeText("提交成功");
-        User.getInstance().updateGender(position);
+        User.getInstance().updateGender(gender);
         // Reads the label back from User after updating it, so the row shows the same text a
         // rebuild would.
         items.get(2).content = User.getInstance().getGenderCn();

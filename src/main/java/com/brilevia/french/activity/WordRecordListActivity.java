@@ -32,7 +32,7 @@ public class WordRecordListActivity extends BaseListActivity<WordRecordListPrese
      * Familiarity values for tabs 0 to 2; tab 3 never reads this array, so it only needs three
      * entries.
      */
-    private int[] familiaritys = {3,2,1};
+    private int[] familiarities = {3,2,1};
     private int index = 0;
     @Override
     public int getLayoutId() {
@@ -41,7 +41,7 @@ public class WordRecordListActivity extends BaseListActivity<WordRecordListPrese
     @Override
     public View getLoadErrorView(String errorMessage) {
         TextView textView = new TextView(WordRecordListActivity.this);
-        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1,-1);
+        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         textView.setText("暂无数据");
         textView.setGravity(Gravity.CENTER);
         textView.setLayoutParams(lp);
@@ -71,12 +71,12 @@ public class WordRecordListActivity extends BaseListActivity<WordRecordListPrese
             cardView.setCardElevation(0);
             textView.setTextColor(this.getColor(R.color.black));
 
-            CardView cardView1= (CardView) tabLayout.getChildAt(index);
-            TextView textView1 = (TextView) cardView1.getChildAt(0);
-            textView1.setTextColor(this.getColor(R.color.white));
-            cardView1.setCardBackgroundColor(this.getColor(R.color.mainColor));
-            cardView1.setCardElevation(Phone.dp2px(1));
-            cardView1.setCardBackgroundColor(this.getColor(R.color.mainColor));
+            CardView selectedCard= (CardView) tabLayout.getChildAt(index);
+            TextView selectedText = (TextView) selectedCard.getChildAt(0);
+            selectedText.setTextColor(this.getColor(R.color.white));
+            selectedCard.setCardBackgroundColor(this.getColor(R.color.mainColor));
+            selectedCard.setCardElevation(Phone.dp2px(1));
+            selectedCard.setCardBackgroundColor(this.getColor(R.color.mainColor));
         }
 
         // finalI gives each listener its own tab number for the anonymous class to capture.
@@ -134,10 +134,10 @@ public class WordRecordListActivity extends BaseListActivity<WordRecordListPrese
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // Tab 3 has no entry in familiaritys; it always asks for familiarity 1 with the second
+        // Tab 3 has no entry in familiarities; it always asks for familiarity 1 with the second
         // argument 3, while tabs 0 to 2 pass 1.
         if (index!=3)
-        p.loadMoreWordRecordList(familiaritys[index],1);
+        p.loadMoreWordRecordList(familiarities[index],1);
         else
             p.loadMoreWordRecordList(1,3);
     }
@@ -149,7 +149,7 @@ public class WordRecordListActivity extends BaseListActivity<WordRecordListPrese
         // Same tab-to-query mapping as onLoadMore; the two must stay in step or paging would mix
         // lists.
         if (index!=3)
-        p.loadWordRecordList(familiaritys[index],1);
+        p.loadWordRecordList(familiarities[index],1);
         else
             p.loadWordRecordList(1,3);
     }
@@ -165,12 +165,12 @@ public class WordRecordListActivity extends BaseListActivity<WordRecordListPrese
     }
 
     /**
-     * data is the starting tab index, 0 to 3; the intent is built from the current activity in
+     * tab is the starting tab index, 0 to 3; the intent is built from the current activity in
      * AppManager.
      */
-    public static void start(int data){
+    public static void start(int tab){
         Intent intent = new Intent(AppManager.getAppManager().currentActivity(), WordRecordListActivity.class);
-        intent.putExtra("data", data);
+        intent.putExtra("data", tab);
         AppManager.getAppManager().start(intent);
     }
 }
