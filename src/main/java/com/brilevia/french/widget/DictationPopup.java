@@ -62,7 +62,7 @@ public class DictationPopup extends BasePopup {
 
     @Override
     public void bindView() {
-        layout = (MyTableLayout) getView().findViewById(R.id.flowLayout);
+        layout = getView().findViewById(R.id.flowLayout);
         List<String> list = new ArrayList<>();
         // One tile per character, so repeated letters give repeated tiles and the tile count
         // always equals the word length.
@@ -76,8 +76,8 @@ public class DictationPopup extends BasePopup {
         // Five tiles per row: screen width minus 44dp padding and four 16dp gaps, divided by 5.
         // For example, 1080px at density 3 gives (1080 - 132 - 192) / 5 = 151px.
         itemHeight = (int) ((Phone.getWindowsWidth() - Phone.dp2px(44) - Phone.dp2px(16) * 4) * 1.0f / 5);
-        tvInput = (TextView) getView().findViewById(R.id.tvInput);
-        tvWord = (TextView) getView().findViewById(R.id.tvWord);
+        tvInput = getView().findViewById(R.id.tvInput);
+        tvWord = getView().findViewById(R.id.tvWord);
         tvWord.setText("偷看一下");
         ViewGroup.LayoutParams lp = tvWord.getLayoutParams();
         lp.height = itemHeight;
@@ -85,7 +85,7 @@ public class DictationPopup extends BasePopup {
         lp = tvInput.getLayoutParams();
         lp.height = itemHeight;
         tvInput.setLayoutParams(lp);
-        FrameLayout layoutClear = (FrameLayout) getView().findViewById(R.id.layoutClear);
+        FrameLayout layoutClear = getView().findViewById(R.id.layoutClear);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) layoutClear.getLayoutParams();
         layoutParams.width = itemHeight;
         layoutParams.height = itemHeight;
@@ -139,7 +139,7 @@ public class DictationPopup extends BasePopup {
                 }
             }
         });
-        ImageView ivBack = (ImageView) getView().findViewById(R.id.ivBack);
+        ImageView ivBack = getView().findViewById(R.id.ivBack);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -18,7 +18,7 @@ public class HttpDialog {
         dialog.setContentView(R.layout.dialog_http_wait);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        TextView msgText = (TextView) dialog.findViewById(R.id.id_tv_loadingmsg);
+        TextView msgText = dialog.findViewById(R.id.id_tv_loadingmsg);
         msgText.setText(msg);
 
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {

@@ -88,7 +88,7 @@ public class IsContractDialog extends Dialog implements ContractView{
 
     @Override
     public void loadImage(String img) {
-        ImageView ivContract = (ImageView) findViewById(R.id.ivContract);
+        ImageView ivContract = findViewById(R.id.ivContract);
         RequestOptions options = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(Target.SIZE_ORIGINAL,Target.SIZE_ORIGINAL)
@@ -110,8 +110,8 @@ public class IsContractDialog extends Dialog implements ContractView{
                 MyDialog dialog = MyDialog.create(R.layout.layout_message_fields,"合同签署").setAffirm(new MyDialog.OnClickListener() {
                     @Override
                     public void onClick(MyDialog dialog) {
-                        EditText etName = (EditText) dialog.findViewById(R.id.etName);
-                        EditText etCord = (EditText) dialog.findViewById(R.id.etCord);
+                        EditText etName = dialog.findViewById(R.id.etName);
+                        EditText etCord = dialog.findViewById(R.id.etCord);
                         // Name and code are passed exactly as typed, with no empty check at this
                         // point.
                         contractPresenter.commit(orderSn,etName.getText().toString(),etCord.getText().toString());

@@ -47,7 +47,7 @@ public class ListWindowPopup<T> extends PopupWindow {
         setHeight(LinearLayout.LayoutParams.MATCH_PARENT);
         setFocusable(true);
         setOutsideTouchable(true);
-        listView = (ListView) view.findViewById(R.id.listView);
+        listView = view.findViewById(R.id.listView);
         // This check runs during construction, when itemClickListener is still null, so it never
         // applies from the constructor.
         if (itemClickListener != null) {

@@ -37,7 +37,7 @@ public class PlayerView extends JzvdStd {
         Jzvd.TOOL_BAR_EXIST = false;
         // Only this constructor wires up the speed button and dialog, so the single-argument
         // constructor leaves tvSpeed null.
-        tvSpeed = (TextView) findViewById(R.id.tvSpeed);
+        tvSpeed = findViewById(R.id.tvSpeed);
         createSpeedWindow();
         tvSpeed.setOnClickListener(new OnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class PlayerView extends JzvdStd {
         speeds.add("x2.0");
         speeds.add("x3.0");
         View viewSelect = inflate(getContext(), R.layout.window_speed, null);
-        ListView listView = (ListView) viewSelect.findViewById(R.id.listView);
+        ListView listView = viewSelect.findViewById(R.id.listView);
         listView.setAdapter(new MyAdapter<String>(R.layout.item_speed, speeds) {
             @Override
             public void bindView(ViewHolder holder, String obj) {
