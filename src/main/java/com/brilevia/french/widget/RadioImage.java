@@ -29,11 +29,9 @@ public class RadioImage extends AppCompatImageView
 		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RadioImage);
 		if (array != null)
 		{
-			// The indices are attribute positions in R.styleable.RadioImage: 0 is choose, 1 is
-			// checked, 2 is unChoose.
-			unChoose = array.getResourceId(2, unChoose);
-			choose = array.getResourceId(0, choose);
-			isChecked = array.getBoolean(1, false);
+			unChoose = array.getResourceId(R.styleable.RadioImage_unChoose, unChoose);
+			choose = array.getResourceId(R.styleable.RadioImage_choose, choose);
+			isChecked = array.getBoolean(R.styleable.RadioImage_isChecked, false);
 			array.recycle();
 		}
 		onClickListener = new OnClickListener()

@@ -22,8 +22,8 @@ public class ScaleImageFrameLayout extends FrameLayout
 		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ScaleImage);
 		if (array != null)
 		{
-			scale = array.getFloat(0,0);
-			widthOrHeight = array.getBoolean(1,true);
+			scale = array.getFloat(R.styleable.ScaleImage_scale,0);
+			widthOrHeight = array.getBoolean(R.styleable.ScaleImage_widthOrHeight,true);
 		}
 	}
 	

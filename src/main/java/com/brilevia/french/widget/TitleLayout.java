@@ -54,30 +54,28 @@ public class TitleLayout extends RelativeLayout {
 
     public TitleLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Attributes are read by index, so these numbers must match the order of the TitleLayout
-        // styleable entries.
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.TitleLayout);
         if (t != null) {
-            backRes = t.getResourceId(0, backRes);
+            backRes = t.getResourceId(R.styleable.TitleLayout_backRes, backRes);
             // Attribute sizes arrive in pixels; only the defaults (24dp) go through dp2px. Text
             // sizes are kept in sp, the unit setTextSize takes.
-            backSize = t.getDimensionPixelSize(1, Phone.dp2px(backSize));
+            backSize = t.getDimensionPixelSize(R.styleable.TitleLayout_backSize, Phone.dp2px(backSize));
 
-            titleSize = (int) (t.getDimension(11, Phone.sp2px(titleSize)) / getResources().getDisplayMetrics().scaledDensity + 0.5f);
-            titleStr = t.getString(12);
+            titleSize = (int) (t.getDimension(R.styleable.TitleLayout_titleSize, Phone.sp2px(titleSize)) / getResources().getDisplayMetrics().scaledDensity + 0.5f);
+            titleStr = t.getString(R.styleable.TitleLayout_titleStr);
 
-            titleColor = t.getColor(10, textColor);
-            bjColor = t.getColor(2, Color.WHITE);
+            titleColor = t.getColor(R.styleable.TitleLayout_titleColor, textColor);
+            bjColor = t.getColor(R.styleable.TitleLayout_bjColor, Color.WHITE);
 
-            isAddBack = t.getBoolean(3, true);
+            isAddBack = t.getBoolean(R.styleable.TitleLayout_isAddBack, true);
 
-            rightText = t.getString(8);
-            rightImage = t.getResourceId(6, rightImage);
-            rightSize = t.getDimensionPixelSize(7, Phone.dp2px(rightSize));
-            rightTextSize = (int) (t.getDimension(9, Phone.sp2px(rightTextSize)) / getResources().getDisplayMetrics().scaledDensity + 0.5f);
+            rightText = t.getString(R.styleable.TitleLayout_rightText);
+            rightImage = t.getResourceId(R.styleable.TitleLayout_rightImage, rightImage);
+            rightSize = t.getDimensionPixelSize(R.styleable.TitleLayout_rightSize, Phone.dp2px(rightSize));
+            rightTextSize = (int) (t.getDimension(R.styleable.TitleLayout_rightTextSize, Phone.sp2px(rightTextSize)) / getResources().getDisplayMetrics().scaledDensity + 0.5f);
 
-            isLine = t.getBoolean(5, false);
-            isFillView = t.getBoolean(4, true);
+            isLine = t.getBoolean(R.styleable.TitleLayout_isLine, false);
+            isFillView = t.getBoolean(R.styleable.TitleLayout_isFillView, true);
         }
         // Only this constructor calls init, so views created through the other constructors start
         // empty.
