@@ -65,11 +65,11 @@ public class VideoManager implements BasePlay {
      * Plays a file from the app assets; setting the data source from an asset descriptor needs API
      * 24, so older devices only get an error toast.
      */
-    public synchronized void startAssets(String url) throws IOException {
+    public synchronized void startAssets(String fileName) throws IOException {
         AssetManager am = MyApp.getInstance().getAssets();
         AssetFileDescriptor assetFileDescriptor = null;
         try {
-            assetFileDescriptor = am.openFd(url);
+            assetFileDescriptor = am.openFd(fileName);
             afd = assetFileDescriptor;
         } catch (IOException e) {
             e.printStackTrace();
@@ -126,7 +126,7 @@ public class VideoManager implements BasePlay {
         //错误结束播放
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 // An error is reported to the completion listener, which is then cleared.
                 // Returning false lets the player also call its completion listener.
                 if (completionListener != null)
@@ -178,7 +178,7 @@ public class VideoManager implements BasePlay {
         //错误结束播放
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 if (completionListener != null)
                     completionListener.onCompletion(mediaPlayer);
 

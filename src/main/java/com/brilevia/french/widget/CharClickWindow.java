@@ -200,9 +200,9 @@ public class CharClickWindow extends PopupWindow implements BaseWindow, PopupWin
     }
 
     @Override
-    public void underway(int p, int max) {
+    public void underway(int progress, int max) {
         if (videoManager != null) {
-            videoManager.underway(p, max);
+            videoManager.underway(progress, max);
         }
     }
 
@@ -214,9 +214,9 @@ public class CharClickWindow extends PopupWindow implements BaseWindow, PopupWin
     }
 
     @Override
-    public void urlSeek(int p) {
+    public void urlSeek(int progress) {
         if (videoManager != null) {
-            videoManager.urlSeek(p);
+            videoManager.urlSeek(progress);
         }
     }
 

@@ -28,9 +28,9 @@ public class IsContractDialog extends Dialog implements ContractView{
     private OnDismissListener onDismissListener;
     private String orderSn;
     private boolean isCommit = false;
-    public IsContractDialog(Context context, String od) {
+    public IsContractDialog(Context context, String orderSn) {
         super(context);
-        orderSn = od;
+        this.orderSn = orderSn;
         isCommit = false;
         setContentView(getLayoutId());
         createPresenter();

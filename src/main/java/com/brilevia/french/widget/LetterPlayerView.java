@@ -30,10 +30,10 @@ public class LetterPlayerView extends PlayerView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        int setHeight = (int) (width * scale);
+        int height = (int) (width * scale);
         // Reuses the width's measure mode for the forced height, so an EXACTLY width also yields
         // an exact height.
-        int heightSpec = MeasureSpec.makeMeasureSpec(setHeight, MeasureSpec.getMode(widthMeasureSpec));
+        int heightSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.getMode(widthMeasureSpec));
         super.onMeasure(widthMeasureSpec, heightSpec);
 
     }

@@ -101,9 +101,9 @@ public class MyTableLayout extends View
 	/**
 	 * A new text starts in defaultColor. Re-measuring recomputes the cell rectangles.
 	 */
-	public void addView(String view)
+	public void addView(String text)
 	{
-		txtList.add(view);
+		txtList.add(text);
 		colorList.add(defaultColor);
 		requestLayout();
 		invalidate();
@@ -120,9 +120,9 @@ public class MyTableLayout extends View
 		invalidate();
 	}
 	
-	public void addView(String view, int color)
+	public void addView(String text, int color)
 	{
-		txtList.add(view);
+		txtList.add(text);
 		colorList.add(color);
 		requestLayout();
 		invalidate();

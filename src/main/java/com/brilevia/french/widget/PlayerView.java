@@ -62,11 +62,11 @@ public class PlayerView extends JzvdStd {
         });
         listView.setOnItemClickListener(new ListView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                tvSpeed.setText(speeds.get(i));
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                tvSpeed.setText(speeds.get(position));
                 // Maps list position to rate. Item 0 gives 0.5, and the others use the index, so
                 // items 1, 2 and 3 give 1, 2 and 3.
-                mediaInterface.setSpeed(i==0?0.5f:i);
+                mediaInterface.setSpeed(position==0?0.5f:position);
                 speedWindow.cancel();
             }
         });

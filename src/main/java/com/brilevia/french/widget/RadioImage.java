@@ -86,9 +86,9 @@ public class RadioImage extends AppCompatImageView
 		
 	}
 	
-	public void setOnClickListener(RadioImage.OnClickListener1 on)
+	public void setOnClickListener(RadioImage.OnClickListener1 listener)
 	{
-		onClickListener1 = on;
+		onClickListener1 = listener;
 	}
 	
 	public interface OnClickListener1
