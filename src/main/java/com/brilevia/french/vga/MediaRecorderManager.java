@@ -12,7 +12,7 @@ import java.io.File;
  */
 public class MediaRecorderManager {
 
-    static MediaRecorderManager mediaRecorderUtils;
+    static MediaRecorderManager instance;
 
     private static MediaRecorder recorder;
 
@@ -28,10 +28,10 @@ public class MediaRecorderManager {
      * Lazy singleton with no locking, so it is meant for one thread.
      */
     public static MediaRecorderManager getInstance() {
-        if (mediaRecorderUtils == null) {
-            mediaRecorderUtils = new MediaRecorderManager();
+        if (instance == null) {
+            instance = new MediaRecorderManager();
         }
-        return mediaRecorderUtils;
+        return instance;
     }
 
     public MediaRecorderManager() {

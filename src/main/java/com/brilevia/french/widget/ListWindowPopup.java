@@ -18,13 +18,13 @@ public class ListWindowPopup<T> extends PopupWindow {
     private Context context;
     private View view;
     private ListView listView;
-    private MyAdapter<T> areaCodeMyAdapter;
+    private MyAdapter<T> adapter;
     AdapterView.OnItemClickListener itemClickListener;
 
     public ListWindowPopup(Context context, MyAdapter<T> adapter) {
         super(context);
         this.context = context;
-        this.areaCodeMyAdapter = adapter;
+        this.adapter = adapter;
         init();
     }
 
@@ -53,12 +53,12 @@ public class ListWindowPopup<T> extends PopupWindow {
         if (itemClickListener != null) {
             listView.setOnItemClickListener(itemClickListener);
         }
-        listView.setAdapter(areaCodeMyAdapter);
+        listView.setAdapter(adapter);
 
     }
 
     public T getItem(int position) {
-        return areaCodeMyAdapter.getItem(position);
+        return adapter.getItem(position);
     }
 
     /**

@@ -26,8 +26,8 @@ public class PopupSkillSelect extends PopupWindow
 	
 	private View mainView;
 	private int padding = 13;
-	private String[] ss = {"陌生", "模糊", "熟悉"};
-	private String[] sss = {"陌生", "模糊", "熟悉"};
+	private String[] shownLevels = {"陌生", "模糊", "熟悉"};
+	private String[] levels = {"陌生", "模糊", "熟悉"};
 	private int[] ids = {R.id.tv1, R.id.tv2, R.id.tv3};
 	private ShadowButton view;
 	private onDismiss onDismiss;
@@ -46,12 +46,12 @@ public class PopupSkillSelect extends PopupWindow
 		// matches, the order stays unchanged.
 		for (int i = 0; i < 2; i++)
 		{
-			if (ss[i].equals(v.getText().toString()))
+			if (shownLevels[i].equals(v.getText().toString()))
 			{
 				index = i;
-				String s0 = ss[index];
-				ss[index] = ss[2];
-				ss[2] = s0;
+				String s0 = shownLevels[index];
+				shownLevels[index] = shownLevels[2];
+				shownLevels[2] = s0;
 				break;
 			}
 		}
@@ -62,7 +62,7 @@ public class PopupSkillSelect extends PopupWindow
 		{
 			final int finalI = i;
 			TextView tv = mainView.findViewById(ids[i]);
-			tv.setText(ss[i]);
+			tv.setText(shownLevels[i]);
 			CardView cardView = (CardView) (((LinearLayout) mainView).getChildAt(i));
 			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cardView.getLayoutParams();
 			layoutParams.weight = width;
@@ -74,12 +74,12 @@ public class PopupSkillSelect extends PopupWindow
 				{
 					if (finalI != 2)
 					{
-						v.setText(ss[finalI]);
+						v.setText(shownLevels[finalI]);
 						for (int j = 0; j < 3; j++)
 						{
-							// Reports the position in the fixed, unswapped sss order, not the
+							// Reports the position in the fixed, unswapped levels order, not the
 							// displayed order.
-							if (ss[finalI].equals(sss[j]) && onDismiss != null)
+							if (shownLevels[finalI].equals(levels[j]) && onDismiss != null)
 							{
 								onDismiss.dismiss(j);
 								break;
@@ -114,7 +114,7 @@ public class PopupSkillSelect extends PopupWindow
 		/**
 		 * 选中菜单项回调
 		 *
-		 * @param id 选中项在 sss 数组中的下标
+		 * @param id 选中项在 levels 数组中的下标
 		 */
 		void dismiss(int id);
 	}
