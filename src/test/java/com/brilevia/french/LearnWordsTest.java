@@ -482,11 +482,11 @@ public class LearnWordsTest extends StubbedApp {
                 practice.replaceFragment(q);
                 ShadowLooper.idleMainLooper();
                 // The word of the page just left, still playing, has stopped.
-                assertFalse(VideoManager.getInstance().isPlayer());
+                assertFalse(VideoManager.getInstance().isPlaying());
                 ListView rows = q.getView().findViewById(R.id.listView);
                 View page = i == 3 ? rows.getAdapter().getView(options.indexOf(w), null, rows) : q.getView();
                 click(i == 0 ? page.findViewById(R.id.ivAudioPlay) : i == 3 ? page : page.findViewById(R.id.layout1));
-                assertEquals(w == word, VideoManager.getInstance().isPlayer());
+                assertEquals(w == word, VideoManager.getInstance().isPlaying());
                 assertEquals(w == word, ((AnimationDrawable) page.findViewById(R.id.ivPlay).getBackground()).isRunning());
             }
         }

@@ -55,7 +55,7 @@ public class VideoManager implements BasePlay {
         return this;
     }
 
-    public boolean isPlayer() {
+    public boolean isPlaying() {
         if (mediaPlayer == null)
             return false;
         return mediaPlayer.isPlaying();
