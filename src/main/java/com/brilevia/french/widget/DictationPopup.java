@@ -67,8 +67,7 @@ public class DictationPopup extends BasePopup {
         // One tile per character, so repeated letters give repeated tiles and the tile count
         // always equals the word length.
         for (int i = 0; i < wordItem.getWord().length(); i++) {
-            String str = wordItem.getWord().substring(i, i + 1);
-            list.add(str);
+            list.add(wordItem.getWord().substring(i, i + 1));
         }
         Collections.shuffle(list);
 

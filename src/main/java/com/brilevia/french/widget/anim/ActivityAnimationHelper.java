@@ -41,12 +41,11 @@ public class ActivityAnimationHelper {
         }
         intent.putExtra(SCALED_UP, true);
         final View content = activity.findViewById(android.R.id.content);
-        final Intent data = intent;
         content.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 content.getViewTreeObserver().removeOnPreDrawListener(this);
-                if (toSourceRect(content, data)) {
+                if (toSourceRect(content, intent)) {
                     content.animate().scaleX(1).scaleY(1).translationX(0).translationY(0)
                             .setDuration(DURATION).start();
                 }
