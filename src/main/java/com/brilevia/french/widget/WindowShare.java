@@ -2,6 +2,7 @@ package com.brilevia.french.widget;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -46,9 +47,8 @@ public class WindowShare extends PopupWindow implements PopupWindow.OnDismissLis
 
     public void create() {
         view = View.inflate(context, R.layout.window_share, null);
-        // -1 is MATCH_PARENT for both dimensions.
-        setWidth(-1);
-        setHeight(-1);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setContentView(view);
         this.setOutsideTouchable(false);
         setFocusable(true);

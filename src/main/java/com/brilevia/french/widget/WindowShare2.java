@@ -2,6 +2,7 @@ package com.brilevia.french.widget;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -54,8 +55,8 @@ public class WindowShare2 extends PopupWindow implements PopupWindow.OnDismissLi
             }
         });
 
-        setWidth(-1);
-        setHeight(-1);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setContentView(view);
         this.setOutsideTouchable(false);
         setFocusable(true);
