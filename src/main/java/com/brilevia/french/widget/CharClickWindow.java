@@ -90,8 +90,7 @@ public class CharClickWindow extends PopupWindow implements BaseWindow, PopupWin
         setWidth(Phone.getWindowsWidth((Activity) context)- Phone.dp2px(20));
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setContentView(getView());
-        // 0x000000 has zero alpha, so the background is fully transparent.
-        setBackgroundDrawable(new ColorDrawable(0x000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(false);
         setFocusable(true);
 

@@ -1,5 +1,6 @@
 package com.brilevia.french.widget;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -37,7 +38,7 @@ public class DictationPopup extends BasePopup {
 
     public DictationPopup(BaseActivity baseActivity, WordItem wordItem) {
         super(baseActivity);
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.wordItem = wordItem;
         bindView();
 

@@ -1,6 +1,7 @@
 package com.brilevia.french.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -45,7 +46,7 @@ public class MyXUIPopup extends PopupWindow implements TeacherView, PopupWindow.
 		setOutsideTouchable(false);
 		setFocusable(true);
 		// 设置一个透明的背景，不然无法实现点击弹窗外，弹窗消失
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 	
 	public void setContentView(int resId)

@@ -25,9 +25,8 @@ public class BubbleWindow extends PopupWindow {
         super(context);
         setFocusable(true);
         setTouchable(true);
-        // A non-null background drawable lets the popup dismiss on outside touches; colour 0 keeps
-        // it fully transparent.
-        setBackgroundDrawable(new ColorDrawable(0));
+        // A non-null background drawable lets the popup dismiss on outside touches.
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
