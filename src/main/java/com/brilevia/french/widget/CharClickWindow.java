@@ -90,8 +90,7 @@ public class CharClickWindow extends PopupWindow implements BaseWindow, PopupWin
         setWidth(Phone.getWindowsWidth((Activity) context)- Phone.dp2px(20));
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setContentView(getView());
-        // 0x000000 has zero alpha, so the background is fully transparent.
-        setBackgroundDrawable(new ColorDrawable(0x000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(false);
         setFocusable(true);
 
@@ -200,9 +199,9 @@ public class CharClickWindow extends PopupWindow implements BaseWindow, PopupWin
     }
 
     @Override
-    public void underway(int p, int max) {
+    public void underway(int progress, int max) {
         if (videoManager != null) {
-            videoManager.underway(p, max);
+            videoManager.underway(progress, max);
         }
     }
 
@@ -214,9 +213,9 @@ public class CharClickWindow extends PopupWindow implements BaseWindow, PopupWin
     }
 
     @Override
-    public void urlSeek(int p) {
+    public void urlSeek(int progress) {
         if (videoManager != null) {
-            videoManager.urlSeek(p);
+            videoManager.urlSeek(progress);
         }
     }
 

@@ -18,13 +18,13 @@ public class ListWindowPopup<T> extends PopupWindow {
     private Context context;
     private View view;
     private ListView listView;
-    private MyAdapter<T> areaCodeMyAdapter;
+    private MyAdapter<T> adapter;
     AdapterView.OnItemClickListener itemClickListener;
 
     public ListWindowPopup(Context context, MyAdapter<T> adapter) {
         super(context);
         this.context = context;
-        this.areaCodeMyAdapter = adapter;
+        this.adapter = adapter;
         init();
     }
 
@@ -47,18 +47,18 @@ public class ListWindowPopup<T> extends PopupWindow {
         setHeight(LinearLayout.LayoutParams.MATCH_PARENT);
         setFocusable(true);
         setOutsideTouchable(true);
-        listView = (ListView) view.findViewById(R.id.listView);
+        listView = view.findViewById(R.id.listView);
         // This check runs during construction, when itemClickListener is still null, so it never
         // applies from the constructor.
         if (itemClickListener != null) {
             listView.setOnItemClickListener(itemClickListener);
         }
-        listView.setAdapter(areaCodeMyAdapter);
+        listView.setAdapter(adapter);
 
     }
 
     public T getItem(int position) {
-        return areaCodeMyAdapter.getItem(position);
+        return adapter.getItem(position);
     }
 
     /**
