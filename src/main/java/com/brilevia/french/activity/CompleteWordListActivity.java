@@ -28,7 +28,7 @@ import java.io.IOException;
 public class CompleteWordListActivity extends BaseListActivity<LearnWordListPresenter, WordItem> {
 
     private ImageView preImage;
-    private AnimationDrawable animaition;
+    private AnimationDrawable playAnimation;
     private String url;
 
     @Override
@@ -82,29 +82,29 @@ public class CompleteWordListActivity extends BaseListActivity<LearnWordListPres
         try {
             ImageView ivPlay = view.findViewById(R.id.ivPlay);
             // A tap on the row that is already playing is ignored, so the audio is not restarted.
-            if(ivPlay.equals(preImage)&&animaition!=null&&animaition.isRunning()){
+            if(ivPlay.equals(preImage)&&playAnimation!=null&&playAnimation.isRunning()){
                 return;
             }else{
                 // Stops the previous word's audio and puts a fresh drawable on its icon, which
                 // also resets the stopped animation.
-                if(animaition!=null&& animaition.isRunning()){
-                    animaition.stop();
+                if(playAnimation!=null&& playAnimation.isRunning()){
+                    playAnimation.stop();
                     VideoManager.getInstance().stop(url);
                     preImage.setBackgroundResource(0);
                     preImage.setBackgroundResource(R.drawable.anim_play2);
                 }
             }
             preImage = ivPlay;
-            animaition = (AnimationDrawable) ivPlay.getBackground();
-            animaition.setOneShot(false);
-            animaition.start();
+            playAnimation = (AnimationDrawable) ivPlay.getBackground();
+            playAnimation.setOneShot(false);
+            playAnimation.start();
             // The completion listener is set again on every tap. It resets whichever icon preImage
             // points to at the time playback ends.
             VideoManager.getInstance().setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    if(animaition!=null&& animaition.isRunning()){
-                        animaition.stop();
+                    if(playAnimation!=null&& playAnimation.isRunning()){
+                        playAnimation.stop();
                         preImage.setBackgroundResource(0);
                         preImage.setBackgroundResource(R.drawable.anim_play2);
                     }
@@ -115,7 +115,7 @@ public class CompleteWordListActivity extends BaseListActivity<LearnWordListPres
         } catch (IOException e) {
             e.printStackTrace();
             mToast.makeText(e.getMessage());
-            animaition.stop();
+            playAnimation.stop();
             preImage.setBackgroundResource(0);
             preImage.setBackgroundResource(R.drawable.anim_play2);
         }
@@ -125,8 +125,8 @@ public class CompleteWordListActivity extends BaseListActivity<LearnWordListPres
     public void destroy() {
         // A word this screen is still playing is stopped, and its listener, which holds this
         // screen, is dropped.
-        if(animaition!=null&& animaition.isRunning()){
-            animaition.stop();
+        if(playAnimation!=null&& playAnimation.isRunning()){
+            playAnimation.stop();
             VideoManager.getInstance().stop(url);
             VideoManager.getInstance().setOnCompletionListener(null);
         }

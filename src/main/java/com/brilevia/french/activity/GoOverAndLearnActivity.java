@@ -253,10 +253,10 @@ public class GoOverAndLearnActivity extends BaseActivity<LearnWordPresenter> imp
             view.findViewById(R.id.ivAudioPlay).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // animaition is shared by all pages, so tapping play on one page while another
+                    // playAnimation is shared by all pages, so tapping play on one page while another
                     // animates stops that other animation instead of starting this one.
-                    if (animaition != null && animaition.isRunning()) {
-                        animaition.stop();
+                    if (playAnimation != null && playAnimation.isRunning()) {
+                        playAnimation.stop();
                         VideoManager.getInstance().stop(wordItem.getVoice_file());
                         ivPlay.setBackgroundResource(0);
                         // Clearing to 0 first resets the drawable so the animation restarts from
@@ -266,17 +266,17 @@ public class GoOverAndLearnActivity extends BaseActivity<LearnWordPresenter> imp
                         try {
                             // Relies on the ivPlay background being an AnimationDrawable; any
                             // other drawable throws ClassCastException here.
-                            animaition = (AnimationDrawable) ivPlay.getBackground();
-                            animaition.setOneShot(false);
-                            animaition.start();
+                            playAnimation = (AnimationDrawable) ivPlay.getBackground();
+                            playAnimation.setOneShot(false);
+                            playAnimation.start();
                             VideoManager.getInstance().start(wordItem.getVoice_file());
                             // Registered after start; the completion handler resets the icon only
                             // if the animation is still running.
                             VideoManager.getInstance().setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                 @Override
                                 public void onCompletion(MediaPlayer mp) {
-                                    if (animaition != null && animaition.isRunning()) {
-                                        animaition.stop();
+                                    if (playAnimation != null && playAnimation.isRunning()) {
+                                        playAnimation.stop();
                                         ivPlay.setBackgroundResource(0);
                                         ivPlay.setBackgroundResource(R.drawable.anim_play3);
                                     }
@@ -284,7 +284,7 @@ public class GoOverAndLearnActivity extends BaseActivity<LearnWordPresenter> imp
                             });
                         } catch (IOException e) {
                             e.printStackTrace();
-                            animaition.stop();
+                            playAnimation.stop();
                             ivPlay.setBackgroundResource(0);
                             ivPlay.setBackgroundResource(R.drawable.anim_play3);
                         }
@@ -330,7 +330,7 @@ public class GoOverAndLearnActivity extends BaseActivity<LearnWordPresenter> imp
     /**
      * Holds whichever page's play animation ran last; null until the first play tap.
      */
-    private AnimationDrawable animaition;
+    private AnimationDrawable playAnimation;
 
 
     @OnClick(R.id.tvNext)
@@ -505,7 +505,7 @@ public class GoOverAndLearnActivity extends BaseActivity<LearnWordPresenter> imp
     public void destroy() {
         // A word this screen is still playing is stopped, and its listener, which holds this
         // screen, is dropped.
-        if (animaition != null && animaition.isRunning()) {
+        if (playAnimation != null && playAnimation.isRunning()) {
             VideoManager.getInstance().stop();
             VideoManager.getInstance().setOnCompletionListener(null);
         }

@@ -75,7 +75,7 @@ public class LearnWordActivity extends BaseActivity<LearnWordPresenter> implemen
     ShadowButton btOpenSkill;
 
     private List<View> views = new ArrayList<>();
-    private AnimationDrawable animaition;
+    private AnimationDrawable playAnimation;
     private List<WordRecordItem> wordRecordItems;
     private List<RotationDTO> rotationDTOS; //广告图
     private WordRecordPresenter wordRecordPresenter;
@@ -314,8 +314,8 @@ public class LearnWordActivity extends BaseActivity<LearnWordPresenter> implemen
 
                     // One shared animation field means tapping while any word is playing stops it
                     // instead of starting again.
-                    if (animaition != null && animaition.isRunning()) {
-                        animaition.stop();
+                    if (playAnimation != null && playAnimation.isRunning()) {
+                        playAnimation.stop();
                         VideoManager.getInstance().stop(wordMeaning.getVoice_file());
                         // Clearing the background first and then setting it forces a fresh
                         // drawable, leaving the play icon at its resting frame.
@@ -325,9 +325,9 @@ public class LearnWordActivity extends BaseActivity<LearnWordPresenter> implemen
                         try {
                             // Needs the play icon's background to be an AnimationDrawable, or this
                             // cast throws.
-                            animaition = (AnimationDrawable) ivPlay.getBackground();
-                            animaition.setOneShot(false);
-                            animaition.start();
+                            playAnimation = (AnimationDrawable) ivPlay.getBackground();
+                            playAnimation.setOneShot(false);
+                            playAnimation.start();
                             //play
                             VideoManager.getInstance().start(wordMeaning.getVoice_file());
                             // The completion listener is set on the shared player, so each new
@@ -335,8 +335,8 @@ public class LearnWordActivity extends BaseActivity<LearnWordPresenter> implemen
                             VideoManager.getInstance().setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                 @Override
                                 public void onCompletion(MediaPlayer mp) {
-                                    if (animaition != null && animaition.isRunning()) {
-                                        animaition.stop();
+                                    if (playAnimation != null && playAnimation.isRunning()) {
+                                        playAnimation.stop();
                                         ivPlay.setBackgroundResource(0);
                                         ivPlay.setBackgroundResource(R.drawable.anim_play3);
                                     }
@@ -344,7 +344,7 @@ public class LearnWordActivity extends BaseActivity<LearnWordPresenter> implemen
                             });
                         } catch (IOException e) {
                             e.printStackTrace();
-                            animaition.stop();
+                            playAnimation.stop();
                             ivPlay.setBackgroundResource(0);
                             ivPlay.setBackgroundResource(R.drawable.anim_play3);
                         }
@@ -610,7 +610,7 @@ public class LearnWordActivity extends BaseActivity<LearnWordPresenter> implemen
     public void destroy() {
         // A word this screen is still playing is stopped, and its listener, which holds this
         // screen, is dropped.
-        if (animaition != null && animaition.isRunning()) {
+        if (playAnimation != null && playAnimation.isRunning()) {
             VideoManager.getInstance().stop();
             VideoManager.getInstance().setOnCompletionListener(null);
         }

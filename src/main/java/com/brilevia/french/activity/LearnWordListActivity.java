@@ -94,7 +94,7 @@ public class LearnWordListActivity extends BaseListActivity<LearnWordListPresent
         p.load(getIntent().getIntExtra("selectedUnitId", -1));
     }
 
-    private AnimationDrawable animaition;
+    private AnimationDrawable playAnimation;
     private ImageView preImage;
 
     @Override
@@ -104,15 +104,15 @@ public class LearnWordListActivity extends BaseListActivity<LearnWordListPresent
             // Tapping the row that is already playing does nothing, so playback is not restarted
             // mid-word.
             if (imageView.equals(preImage)
-                    && animaition != null
-                    && animaition.isRunning()) {
+                    && playAnimation != null
+                    && playAnimation.isRunning()) {
 
             } else {
                 // Before switching rows, stop the old sound and reset the old icon; setting the
                 // background to 0 first forces a fresh drawable instead of one left on a later
                 // frame.
-                if (animaition != null && animaition.isRunning()) {
-                    animaition.stop();
+                if (playAnimation != null && playAnimation.isRunning()) {
+                    playAnimation.stop();
                     VideoManager.getInstance().stop(url);
                     preImage.setBackgroundResource(0);
                     preImage.setBackgroundResource(R.drawable.anim_play2);
@@ -120,16 +120,16 @@ public class LearnWordListActivity extends BaseListActivity<LearnWordListPresent
                 preImage = imageView;
                 // Assumes the row's ivPlay background is an AnimationDrawable, as anim_play2 is
                 // when it is reset.
-                animaition = (AnimationDrawable) imageView.getBackground();
-                animaition.setOneShot(false);
-                animaition.start();
+                playAnimation = (AnimationDrawable) imageView.getBackground();
+                playAnimation.setOneShot(false);
+                playAnimation.start();
                 // The listener reads the fields when playback ends, so it resets whichever icon is
                 // current then, not the one captured here.
                 VideoManager.getInstance().setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (animaition != null && animaition.isRunning()) {
-                            animaition.stop();
+                        if (playAnimation != null && playAnimation.isRunning()) {
+                            playAnimation.stop();
                             preImage.setBackgroundResource(0);
                             preImage.setBackgroundResource(R.drawable.anim_play2);
                         }
@@ -143,7 +143,7 @@ public class LearnWordListActivity extends BaseListActivity<LearnWordListPresent
             e.printStackTrace();
             // Audio start failures show the exception message to the user and reset the icon.
             mToast.makeText(e.getMessage());
-            animaition.stop();
+            playAnimation.stop();
             preImage.setBackgroundResource(0);
             preImage.setBackgroundResource(R.drawable.anim_play2);
         }
@@ -153,8 +153,8 @@ public class LearnWordListActivity extends BaseListActivity<LearnWordListPresent
     public void destroy() {
         // A word this screen is still playing is stopped, and its listener, which holds this
         // screen, is dropped.
-        if (animaition != null && animaition.isRunning()) {
-            animaition.stop();
+        if (playAnimation != null && playAnimation.isRunning()) {
+            playAnimation.stop();
             VideoManager.getInstance().stop(url);
             VideoManager.getInstance().setOnCompletionListener(null);
         }
