@@ -20,9 +20,9 @@ import com.brilevia.french.widget.NoScrollTabLayout;
 public class FAQActivity_ViewBinding implements Unbinder {
   private FAQActivity target;
 
-  private View view7f0900a8;
+  private View btOpenFaqClickView;
 
-  private View view7f0900a1;
+  private View btCommitClickView;
 
   /**
    * Uses the window's decor view as the root, so every bound id must exist in the activity's
@@ -43,7 +43,7 @@ public class FAQActivity_ViewBinding implements Unbinder {
     // The button is kept only so unbind can detach its listener; no field on the target receives
     // it.
     view = Utils.findRequiredView(source, R.id.btOpenFaq, "method 'openStep'");
-    view7f0900a8 = view;
+    btOpenFaqClickView = view;
     // DebouncingOnClickListener drops a second click posted before the first finishes, so openStep
     // is not run twice by a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class FAQActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btCommit, "method 'commit'");
-    view7f0900a1 = view;
+    btCommitClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,9 +75,9 @@ public class FAQActivity_ViewBinding implements Unbinder {
     target.cardViewCommit = null;
 
     // Listeners are cleared so the anonymous classes stop holding the activity through the views.
-    view7f0900a8.setOnClickListener(null);
-    view7f0900a8 = null;
-    view7f0900a1.setOnClickListener(null);
-    view7f0900a1 = null;
+    btOpenFaqClickView.setOnClickListener(null);
+    btOpenFaqClickView = null;
+    btCommitClickView.setOnClickListener(null);
+    btCommitClickView = null;
   }
 }

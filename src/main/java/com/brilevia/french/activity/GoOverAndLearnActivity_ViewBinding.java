@@ -21,8 +21,8 @@ import com.xuexiang.xui.widget.button.shadowbutton.ShadowButton;
 public class GoOverAndLearnActivity_ViewBinding implements Unbinder {
     private GoOverAndLearnActivity target;
 
-    private View view7f0903f0;
-    private View view7f0900ad;
+    private View tvNextClickView;
+    private View btOpenSkillClickView;
 
     public GoOverAndLearnActivity_ViewBinding(GoOverAndLearnActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -42,7 +42,7 @@ public class GoOverAndLearnActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tvNext, "field 'tvNext' and method 'next'");
         // castView throws if the view found is not a TextView, rather than failing later at use.
         target.tvNext = Utils.castView(view, R.id.tvNext, "field 'tvNext'", TextView.class);
-        view7f0903f0 = view;
+        tvNextClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class GoOverAndLearnActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btOpenSkill, "field 'btOpenSkill' and method 'openSkillSelect'");
         target.btOpenSkill = Utils.castView(view, R.id.btOpenSkill, "field 'btOpenSkill'", ShadowButton.class);
-        view7f0900ad = view;
+        btOpenSkillClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -76,9 +76,9 @@ public class GoOverAndLearnActivity_ViewBinding implements Unbinder {
         target.btOpenSkill = null;
 
         // Detaching listeners drops the anonymous classes' reference to the activity.
-        view7f0903f0.setOnClickListener(null);
-        view7f0903f0 = null;
-        view7f0900ad.setOnClickListener(null);
-        view7f0900ad = null;
+        tvNextClickView.setOnClickListener(null);
+        tvNextClickView = null;
+        btOpenSkillClickView.setOnClickListener(null);
+        btOpenSkillClickView = null;
     }
 }

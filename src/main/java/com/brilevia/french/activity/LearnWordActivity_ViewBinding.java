@@ -20,9 +20,9 @@ import com.xuexiang.xui.widget.button.shadowbutton.ShadowButton;
 public class LearnWordActivity_ViewBinding implements Unbinder {
   private LearnWordActivity target;
 
-  private View view7f0903f0;
+  private View tvNextClickView;
 
-  private View view7f0900ad;
+  private View btOpenSkillClickView;
 
   public LearnWordActivity_ViewBinding(LearnWordActivity target) {
     // Without an explicit root, views are looked up in the window's decor view, so this must run
@@ -41,7 +41,7 @@ public class LearnWordActivity_ViewBinding implements Unbinder {
     // The clicked view is kept so unbind can remove its listener and drop the reference.
     View view = Utils.findRequiredView(source, R.id.tvNext, "field 'tvNext' and method 'next'");
     target.tvNext = Utils.castView(view, R.id.tvNext, "field 'tvNext'", TextView.class);
-    view7f0903f0 = view;
+    tvNextClickView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap can't move forward two
     // pages.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class LearnWordActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btOpenSkill, "field 'btOpenSkill' and method 'openSkillSelect'");
     target.btOpenSkill = Utils.castView(view, R.id.btOpenSkill, "field 'btOpenSkill'", ShadowButton.class);
-    view7f0900ad = view;
+    btOpenSkillClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,9 +78,9 @@ public class LearnWordActivity_ViewBinding implements Unbinder {
     target.btOpenSkill = null;
 
     // Listeners are cleared so the views stop holding the activity after unbinding.
-    view7f0903f0.setOnClickListener(null);
-    view7f0903f0 = null;
-    view7f0900ad.setOnClickListener(null);
-    view7f0900ad = null;
+    tvNextClickView.setOnClickListener(null);
+    tvNextClickView = null;
+    btOpenSkillClickView.setOnClickListener(null);
+    btOpenSkillClickView = null;
   }
 }
