@@ -244,11 +244,11 @@ public class GoOverAndLearnActivity extends BaseActivity<LearnWordPresenter> imp
             final WordItem wordItem = item.getLetter_info();
             //添加View
             View view = View.inflate(this, R.layout.item_learn_word_view_pager, null);
-            final TextView tvWord = ((TextView) view.findViewById(R.id.tvWord));
+            final TextView tvWord = view.findViewById(R.id.tvWord);
             tvWord.setText(wordItem.getWord());
             ((TextView) view.findViewById(R.id.tvWordDesc)).setText(wordItem.getNote());
             ((TextView) view.findViewById(R.id.tvSignes)).setText(wordItem.getExample("sentence"));
-            final ImageView ivPlay = (ImageView) view.findViewById(R.id.ivPlay);
+            final ImageView ivPlay = view.findViewById(R.id.ivPlay);
 
             view.findViewById(R.id.ivAudioPlay).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -394,10 +394,10 @@ public class GoOverAndLearnActivity extends BaseActivity<LearnWordPresenter> imp
      */
     public void tabBottomButton() {
         View currentItemView = getCurrentItemView();
-        TextView tvTemp = ((TextView) currentItemView.findViewById(R.id.tvTemp));
-        TextView tvSignes = ((TextView) currentItemView.findViewById(R.id.tvSignes));
-        TextView tvWordDesc = ((TextView) currentItemView.findViewById(R.id.tvWordDesc));
-        LinearLayout layout = ((LinearLayout) currentItemView.findViewById(R.id.layoutBottom));
+        TextView tvTemp = currentItemView.findViewById(R.id.tvTemp);
+        TextView tvSignes = currentItemView.findViewById(R.id.tvSignes);
+        TextView tvWordDesc = currentItemView.findViewById(R.id.tvWordDesc);
+        LinearLayout layout = currentItemView.findViewById(R.id.layoutBottom);
         // Skill row visible means a skill was just chosen, so reveal the answer and the next bar.
         if (layoutSkill.getVisibility() == View.VISIBLE) {
             if (tvTemp.getVisibility() == View.VISIBLE) {

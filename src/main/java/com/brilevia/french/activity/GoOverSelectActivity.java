@@ -52,8 +52,8 @@ public class GoOverSelectActivity extends BaseActivity<GoOverSelectPresenter> im
             @Override
             protected void bindData(MyViewHolder holder, int position, Item item) {
                 holder.text(R.id.tvTitle, item.title);
-                RecyclerView recyclerView = (RecyclerView) holder.findViewById(R.id.recyclerView);
-                RadioImage radioImage = (RadioImage) holder.findViewById(R.id.radioView);
+                RecyclerView recyclerView = holder.findViewById(R.id.recyclerView);
+                RadioImage radioImage = holder.findViewById(R.id.radioView);
                 radioImage.setOnClickListener(new RadioImage.OnClickListener1() {
                     @Override
                     public void OnClick() {
@@ -119,7 +119,7 @@ public class GoOverSelectActivity extends BaseActivity<GoOverSelectPresenter> im
         return new MyBaseRecyclerAdapter<WordRecordItem>(list) {
             @Override
             protected void bindData(MyViewHolder holder, int position, WordRecordItem item) {
-                RadioImage radioImage = (RadioImage) holder.findViewById(R.id.radioView);
+                RadioImage radioImage = holder.findViewById(R.id.radioView);
                 if (isOpenSelect()) {
                     radioImage.setVisibility(View.VISIBLE);
                     radioImage.setChecked(item.isSelect);

@@ -302,7 +302,7 @@ public class LetterEmigratedActivity extends BaseActivity<LetterEmigratedPresent
                     // The last page's button is rebound to submit each time the pager settles on
                     // it.
                     if(position==views.size()-1){
-                        RoundButton button=(RoundButton) views.get(position).findViewById(R.id.btPre);
+                        RoundButton button=views.get(position).findViewById(R.id.btPre);
                         button.setText("提交答案");
                         button.setOnClickListener(new View.OnClickListener() {
                             @Override

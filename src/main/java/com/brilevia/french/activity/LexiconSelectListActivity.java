@@ -39,10 +39,10 @@ public class LexiconSelectListActivity extends BaseListActivity<LexiconListPrese
     @Override
     protected void bindData(MyViewHolder h, int position, LexiconItem item) {
         h.image(R.id.ivCover, item.getHttp_cover()).text(R.id.tvTitle, item.getName());
-        ShadowButton shadowButton = (ShadowButton) h.findViewById(R.id.tvUnitCount);
+        ShadowButton shadowButton = h.findViewById(R.id.tvUnitCount);
         // The unit count is shown on a button used as a label.
         shadowButton.setText(item.getChild_num() + "个单元");
-        ShadowButton btSelected = (ShadowButton) h.findViewById(R.id.btSelected);
+        ShadowButton btSelected = h.findViewById(R.id.btSelected);
         btSelected.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
