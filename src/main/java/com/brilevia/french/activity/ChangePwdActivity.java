@@ -121,11 +121,11 @@ public class ChangePwdActivity extends BaseActivity<LoginPresenter> implements L
 
     @OnClick(R.id.verify_login_btn)
     public void sendSecurity() {
-        String code = phoneLoginEt.getText().toString().trim();
+        String phone = phoneLoginEt.getText().toString().trim();
         // trim() never returns null, so only the empty check matters; a phone made of spaces is
         // treated as empty.
-        if (code!=null&&!code.equals("")){
-            p.sendSecurityCode(areaLoginTv.getText().toString(),code,"找回密码");
+        if (phone!=null&&!phone.equals("")){
+            p.sendSecurityCode(areaLoginTv.getText().toString(),phone,"找回密码");
         }else {
            Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT).show();
         }
@@ -253,10 +253,10 @@ public class ChangePwdActivity extends BaseActivity<LoginPresenter> implements L
     }
 
     @Override
-    public void loginSucceed(BaseBean s) {
+    public void loginSucceed(BaseBean bean) {
         // The response token logs the user in, and this screen closes before the main screen is
         // started.
-        User.login(s.getAccess_token());
+        User.login(bean.getAccess_token());
         finish();
         AppManager.getAppManager().start(MainActivity.class);
     }
@@ -275,10 +275,10 @@ public class ChangePwdActivity extends BaseActivity<LoginPresenter> implements L
         window.showAtLocation(getView(), Gravity.BOTTOM,0,0);
         window.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The selected item's code replaces the label, which later is sent as the area
                 // code.
-                areaLoginTv.setText(window.getItem(i).code);
+                areaLoginTv.setText(window.getItem(position).code);
                 window.dismiss();
             }
         });

@@ -130,8 +130,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         window.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
         window.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                areaLoginTv.setText(window.getItem(i).code);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                areaLoginTv.setText(window.getItem(position).code);
                 window.dismiss();
             }
         });
