@@ -81,12 +81,12 @@ public class GoOverAndPracticeActivity extends BaseActivity<LearnWordPresenter> 
     private int titleCount;
 
     /**
-     * b is whether the current word was answered correctly. A correct answer records the word for
-     * today and counts toward titleCount; a wrong answer reinserts it two slots ahead.
+     * correct is whether the current word was answered correctly. A correct answer records the
+     * word for today and counts toward titleCount; a wrong answer reinserts it two slots ahead.
      */
-    public void next(boolean b) {
+    public void next(boolean correct) {
         WordRecordItem wordItem = list.get(index);
-        if (b) {
+        if (correct) {
             putWord(System.currentTimeMillis(), wordItem);
             succeedCount++;
             // titleCount is the original number of words, so completion needs each distinct entry
@@ -148,13 +148,13 @@ public class GoOverAndPracticeActivity extends BaseActivity<LearnWordPresenter> 
     }
 
     /**
-     * letter is a timestamp in ms that picks the day's key. Entries are stored as
+     * millis is a timestamp in ms that picks the day's key. Entries are stored as
      * "id*familiarity," prepended to the day's string, and an entry already present is skipped.
      */
-    public void putWord(long letter, WordRecordItem wordItem) {
-        String time = DateUtils.getDate(letter);
+    public void putWord(long millis, WordRecordItem wordItem) {
+        String time = DateUtils.getDate(millis);
         String appendWord = wordItem.getId() + "*" + wordItem.getFamiliarity();
-        String word = getWords(letter);
+        String word = getWords(millis);
         // Each entry ends with a comma, so whole entries are compared ("1*2" is not found in "11*2").
         if (!("," + word).contains("," + appendWord + ",")) {
             Sp.getInstance().getUserSp().edit().putString(GO_OVE_PRACTICE_WORD_ID + time, appendWord + "," + word).commit();
@@ -164,8 +164,8 @@ public class GoOverAndPracticeActivity extends BaseActivity<LearnWordPresenter> 
     /**
      * Returns the entries stored for the day of the given timestamp, or "" if there are none.
      */
-    public static String getWords(long letter) {
-        String today = DateUtils.getDate(letter);
+    public static String getWords(long millis) {
+        String today = DateUtils.getDate(millis);
         return Sp.getInstance().getUserSp().getString(GO_OVE_PRACTICE_WORD_ID + today, "");
     }
 
@@ -205,8 +205,8 @@ public class GoOverAndPracticeActivity extends BaseActivity<LearnWordPresenter> 
         // initData keeps the unshuffled, unretried word set; it is used for answer choices and for
         // the result screen.
         list = getIntent().getParcelableArrayListExtra("data");
-        for (WordRecordItem letterInfo : list) {
-            initData.add(letterInfo);
+        for (WordRecordItem record : list) {
+            initData.add(record);
         }
         Collections.shuffle(list);
         // The first fragment is built before titleCount is set, so its counter text is overwritten
@@ -291,15 +291,15 @@ public class GoOverAndPracticeActivity extends BaseActivity<LearnWordPresenter> 
             }
             Random random = new Random();
             // Each of the four question types is chosen with equal chance, 1 in 4.
-            int i = random.nextInt(4);
-            if (i == 0) {
+            int type = random.nextInt(4);
+            if (type == 0) {
                 return PracticeWordSelectFragment.newInstance(word, (ArrayList<WordItem>) getSelectList(word));
             }
-            if (i == 1) {
+            if (type == 1) {
                 //单词拼写
                 return PracticeWordDictationFragment.newInstance(word);
             }
-            if (i == 2) {
+            if (type == 2) {
                 return PracticeWordSelectFragment2.newInstance(word, (ArrayList<WordItem>) getSelectList(word));
             }
             return PracticeVoiceSelectFragment.newInstance(word, (ArrayList<WordItem>) getSelectList(word));
