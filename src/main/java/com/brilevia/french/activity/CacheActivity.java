@@ -58,12 +58,12 @@ public class CacheActivity extends BaseActivity<CachePresenter> implements Cache
         listView.setEmptyView(findViewById(R.id.tvEmpty));
         adapter = new MyAdapter<HttpClassDetailsBean.HttpClassDetailsData.ClassItem.ChapterDTO>(R.layout.item_cache) {
             @Override
-            public void bindView(ViewHolder holder, HttpClassDetailsBean.HttpClassDetailsData.ClassItem.ChapterDTO obj) {
-                DownloadSqlBean bean = DownloadSqlBean.selectBean(obj.getFile_key());
+            public void bindView(ViewHolder holder, HttpClassDetailsBean.HttpClassDetailsData.ClassItem.ChapterDTO chapter) {
+                DownloadSqlBean bean = DownloadSqlBean.selectBean(chapter.getFile_key());
                 StatusUtil.Status status = DownloadManager.getInstance().getStatus(bean);
                 BreakpointInfo info = StatusUtil.getCurrentInfo(bean.url, bean.getPath().getParent(), bean.getPath().getName());
                 int percent = info == null || info.getTotalLength() == 0 ? 0 : (int) (info.getTotalOffset() * 100 / info.getTotalLength());
-                holder.setText(R.id.tvName, obj.getChapter_name())
+                holder.setText(R.id.tvName, chapter.getChapter_name())
                         .setText(R.id.tvState, status == StatusUtil.Status.COMPLETED ? "已缓存"
                                 : status == StatusUtil.Status.IDLE ? "未完成 " + percent + "%" : "下载中 " + percent + "%");
             }

@@ -53,11 +53,11 @@ public class ClassDownloadActivity extends BaseActivity {
         for (Item item : itemList) {
             for (Item1 item1 : item.list) {
                 if(item1.isChecked&&!item1.isDownload){//被选中的且没有下载的加入下载列表
-                    DownloadSqlBean sqlBean = DownloadSqlBean.selectBean(item1.obj.getFile_key());
+                    DownloadSqlBean sqlBean = DownloadSqlBean.selectBean(item1.chapter.getFile_key());
                     // The cached record carries the goods and lib fields as well as the chapter
                     // fields, so the download list can group the chapter under its class and lib.
                     sqlBean.applyData(data.getGoods_sn(),data.getGoods_name(),data.getThumb().getAvthumb(),item.id,item.name,
-                            item1.obj.getId(),item1.obj.getChapter_name());
+                            item1.chapter.getId(),item1.chapter.getChapter_name());
                     item1.isChecked=false;
                     item1.isDownload=true;
                     DownloadManager.getInstance().addDownload(sqlBean,null);
@@ -106,24 +106,24 @@ public class ClassDownloadActivity extends BaseActivity {
             }
         });
         for (HttpClassDetailsBean.HttpClassDetailsData.ClassItem item : datas) {
-            Item item1 = new Item();
-            item1.id=item.getId();
-            item1.name = item.getLib_name();
-            item1.list = new ArrayList();
-            itemList.add(item1);
+            Item libItem = new Item();
+            libItem.id=item.getId();
+            libItem.name = item.getLib_name();
+            libItem.list = new ArrayList();
+            itemList.add(libItem);
             for (HttpClassDetailsBean.HttpClassDetailsData.ClassItem.ChapterDTO c : item.getChapter()) {
-                Item1 e = new Item1(c);
-                item1.list.add(e);
+                Item1 chapterItem = new Item1(c);
+                libItem.list.add(chapterItem);
                 //加载下载到数据
                 DownloadSqlBean bean = DownloadSqlBean.selectBean(c.getFile_key());
                 // A status other than UNKNOWN means the file already has a download record, so the
                 // chapter shows as downloaded and gets no checkbox.
                 if(DownloadManager.getInstance().getStatus(bean)!= StatusUtil.Status.UNKNOWN){//如果是非未知则已经进入下载数据库
-                    e.isDownload=true;
+                    chapterItem.isDownload=true;
                     // The percentage is set only when both times are nonzero, which avoids
                     // dividing by zero. For example, 30 of 120 gives 25.
                     if(bean.watchTime!=0&&bean.totalTime!=0){
-                        e.percent = (int)((bean.watchTime*1.0/bean.totalTime)*100);
+                        chapterItem.percent = (int)((bean.watchTime*1.0/bean.totalTime)*100);
                     }
                 }
             }
@@ -133,22 +133,22 @@ public class ClassDownloadActivity extends BaseActivity {
         if (datas != null) {
             adapter = new MyAdapter<Item>(R.layout.item_dowload_class, itemList) {
                 @Override
-                public void bindView(ViewHolder holder, Item obj) {
-                    holder.setText(R.id.tvName, obj.name);
+                public void bindView(ViewHolder holder, Item libItem) {
+                    holder.setText(R.id.tvName, libItem.name);
                     ListView listView = holder.getView(R.id.listView);
-                    listView.setAdapter(new MyAdapter<Item1>(R.layout.item_dowload_class_item, obj.list) {
+                    listView.setAdapter(new MyAdapter<Item1>(R.layout.item_dowload_class_item, libItem.list) {
                         @Override
-                        public void bindView(ViewHolder holder, Item1 obj) {
+                        public void bindView(ViewHolder holder, Item1 chapterItem) {
                             RadioImage radioImage = holder.getView(R.id.radioView);
-                            radioImage.setChecked(obj.isChecked);
+                            radioImage.setChecked(chapterItem.isChecked);
                             // Only chapters not yet downloaded get a checkbox and row click. A tap
                             // on the row toggles the radio, which fires the listener above.
-                            if(!obj.isDownload){
+                            if(!chapterItem.isDownload){
                                 radioImage.setVisibility(View.VISIBLE);
                                 radioImage.setOnClickListener(new RadioImage.OnClickListener1() {
                                     @Override
                                     public void OnClick() {
-                                        obj.isChecked=radioImage.isChecked;
+                                        chapterItem.isChecked=radioImage.isChecked;
                                         countSelect();
                                         tvStartDownload.setText("确定缓存("+selectedCount+")");
                                     }
@@ -168,8 +168,8 @@ public class ClassDownloadActivity extends BaseActivity {
                                 holder.setTextColor(R.id.tvClassSize, Color.parseColor("#333333"))
                                         .setTextColor(R.id.tvClassName,Color.parseColor("#333333"));
                             }
-                            holder.setText(R.id.tvClassSize, obj.obj.getFile_size())
-                                    .setText(R.id.tvClassName, obj.obj.getChapter_name());
+                            holder.setText(R.id.tvClassSize, chapterItem.chapter.getFile_size())
+                                    .setText(R.id.tvClassName, chapterItem.chapter.getChapter_name());
                         }
                     });
                 }
@@ -195,12 +195,12 @@ public class ClassDownloadActivity extends BaseActivity {
     }
 
     private class Item1 {
-        public HttpClassDetailsBean.HttpClassDetailsData.ClassItem.ChapterDTO obj;
+        public HttpClassDetailsBean.HttpClassDetailsData.ClassItem.ChapterDTO chapter;
         public boolean isDownload=false;//是否下载
         public boolean isChecked=false;
         public int percent=0;//进度
-        public Item1(HttpClassDetailsBean.HttpClassDetailsData.ClassItem.ChapterDTO obj) {
-            this.obj = obj;
+        public Item1(HttpClassDetailsBean.HttpClassDetailsData.ClassItem.ChapterDTO chapter) {
+            this.chapter = chapter;
         }
     }
 

@@ -62,8 +62,8 @@ public class CommitSchoolActivity extends BaseActivity<CommitSchoolPresenter> im
         if(data!=null){
             classItemMyAdapter = new MyAdapter<HttpClassDetailsBean.HttpClassDetailsData.ClassItem>(R.layout.item1,data.getLib()) {
                 @Override
-                public void bindView(ViewHolder holder, HttpClassDetailsBean.HttpClassDetailsData.ClassItem obj) {
-                    holder.setText(R.id.tvName,obj.getLib_name())
+                public void bindView(ViewHolder holder, HttpClassDetailsBean.HttpClassDetailsData.ClassItem lib) {
+                    holder.setText(R.id.tvName,lib.getLib_name())
                             .setOnClickListener(R.id.tvName, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -79,20 +79,20 @@ public class CommitSchoolActivity extends BaseActivity<CommitSchoolPresenter> im
                     }else{
                         listView.setVisibility(View.GONE);
                     }
-                    listView.setAdapter(new MyAdapter<HttpClassDetailsBean.HttpClassDetailsData.ClassItem.ChapterDTO>(R.layout.item_school, obj.getChapter()){
+                    listView.setAdapter(new MyAdapter<HttpClassDetailsBean.HttpClassDetailsData.ClassItem.ChapterDTO>(R.layout.item_school, lib.getChapter()){
                         @Override
-                        public void bindView(ViewHolder holder, HttpClassDetailsBean.HttpClassDetailsData.ClassItem.ChapterDTO obj) {
-                            holder.setText(R.id.tvClassName,obj.getChapter_name());
+                        public void bindView(ViewHolder holder, HttpClassDetailsBean.HttpClassDetailsData.ClassItem.ChapterDTO chapter) {
+                            holder.setText(R.id.tvClassName,chapter.getChapter_name());
                             ShadowButton button = holder.getView(R.id.btCommit);
                             // A chapter with homework (is_task 1) not yet finished shows the
                             // commit button.
-                            if(obj.getIs_task()==1&&obj.getFinish_task()!=1){
+                            if(chapter.getIs_task()==1&&chapter.getFinish_task()!=1){
                                 holder.setTextColor(R.id.tvClassName,Color.parseColor("#333333"));
                                 button.setVisibility(View.VISIBLE);
                                 button.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        p.commit(obj);
+                                        p.commit(chapter);
                                     }
                                 });
                             }else{
