@@ -94,24 +94,24 @@ public class GoOverSelectActivity extends BaseActivity<GoOverSelectPresenter> im
     private List<Item> list = new ArrayList<>();
 
     @Override
-    public void load1(List<WordRecordItem> gets) {
+    public void load1(List<WordRecordItem> words) {
         // Empty or null groups are not added, so the list shows no empty headers.
-        if (gets != null && gets.size() > 0) {
-            adapter.add(new Item("陌生单词", gets));
+        if (words != null && words.size() > 0) {
+            adapter.add(new Item("陌生单词", words));
         }
     }
 
     @Override
-    public void load2(List<WordRecordItem> gets) {
-        if (gets != null && gets.size() > 0) {
-            adapter.add(new Item("模糊单词", gets));
+    public void load2(List<WordRecordItem> words) {
+        if (words != null && words.size() > 0) {
+            adapter.add(new Item("模糊单词", words));
         }
     }
 
     @Override
-    public void load3(List<WordRecordItem> gets) {
-        if (gets != null && gets.size() > 0) {
-            adapter.add(new Item("熟悉单词", gets));
+    public void load3(List<WordRecordItem> words) {
+        if (words != null && words.size() > 0) {
+            adapter.add(new Item("熟悉单词", words));
         }
     }
 
@@ -143,7 +143,7 @@ public class GoOverSelectActivity extends BaseActivity<GoOverSelectPresenter> im
         };
     }
 
-    public void openSelect(boolean b) {
+    public void openSelect(boolean forLearning) {
         titleLayout.setRight("取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -157,7 +157,7 @@ public class GoOverSelectActivity extends BaseActivity<GoOverSelectPresenter> im
         });
         // true selects for learning by hiding Practice; false selects for practice by hiding
         // Learn. The visible button's next press then starts the session.
-        if (b) {
+        if (forLearning) {
             btPractice.setVisibility(View.GONE);
             btLearn.setText("开始学习");
         } else {

@@ -48,12 +48,12 @@ public class ImageBrowseActivity extends BaseActivity {
         // chosen image moves index back by one.
         Iterator<String> iterator = urls.iterator();
         while (iterator.hasNext()) {
-            String temp = iterator.next();
-            if (TextUtils.isEmpty(temp)) {
+            String url = iterator.next();
+            if (TextUtils.isEmpty(url)) {
                 iterator.remove();
                 if (fragments.size() < index) index--;
             } else {
-                fragments.add(PhotoFragment.newInstance(temp));
+                fragments.add(PhotoFragment.newInstance(url));
             }
         }
         // An index past the last image opens the first one, as the pager does.
