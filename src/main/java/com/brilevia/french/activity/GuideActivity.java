@@ -36,21 +36,20 @@ public class GuideActivity extends BaseActivity {
     public void bindView() {
         checkPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ImageView imageView = new ImageView(this);
-        // -1 is MATCH_PARENT for both width and height, so each page fills the pager.
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         imageView.setLayoutParams(layoutParams);
         imageView.setImageResource(R.mipmap.guide1);
 
         ImageView imageView1 = new ImageView(this);
-        ViewGroup.LayoutParams layoutParams1 = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams layoutParams1 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         imageView1.setScaleType(ImageView.ScaleType.FIT_XY);
         imageView1.setLayoutParams(layoutParams1);
         imageView1.setImageResource(R.mipmap.guide2);
 
 
         ImageView imageView2 = new ImageView(this);
-        ViewGroup.LayoutParams layoutParams2 = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams layoutParams2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         imageView2.setScaleType(ImageView.ScaleType.FIT_XY);
         imageView2.setLayoutParams(layoutParams2);
         imageView2.setImageResource(R.mipmap.guide3);

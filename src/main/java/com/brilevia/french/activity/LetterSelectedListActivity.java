@@ -3,6 +3,8 @@ package com.brilevia.french.activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.BindView;
 
 import com.brilevia.french.R;
@@ -40,7 +42,7 @@ public class LetterSelectedListActivity extends BaseListActivity<EmigratedPresen
         getData().addAll(getIntent().getParcelableArrayListExtra("data"));
         super.bindView();
         // Adds a 10dp gap between rows, painted in the activity background color.
-        listView.addItemDecoration(new DividerItemDecoration(this, 1, Phone.dp2px(10), getColor(R.color.activityBjColor)));
+        listView.addItemDecoration(new DividerItemDecoration(this, RecyclerView.VERTICAL, Phone.dp2px(10), getColor(R.color.activityBjColor)));
         srl.setEnableRefresh(false);
         srl.setEnableLoadMore(false);
         titleLayout.setTitle("字母闯关");
