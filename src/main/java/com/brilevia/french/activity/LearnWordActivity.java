@@ -56,7 +56,7 @@ import java.util.List;
  * hands the full word set to the practice screen.
  */
 public class LearnWordActivity extends BaseActivity<LearnWordPresenter> implements LearnWordView, ListView<WordRecordItem> {
-    public static final String IS = "is";
+    public static final String SKIP_RECORDED = "is";
     public static final String FIRST_OPEN = "firstOpen";
     @BindView(R.id.titleLayout)
     TitleLayout titleLayout;
@@ -99,10 +99,10 @@ public class LearnWordActivity extends BaseActivity<LearnWordPresenter> implemen
             }
         });
 
-        // With IS set, already-recorded words are filtered out after the record list loads;
-        // otherwise loadSucceed runs at once with null, which is only safe because the filter loop
-        // is skipped in that case.
-        if (getIntent().getBooleanExtra(IS, false)) {
+        // With SKIP_RECORDED set, already-recorded words are filtered out after the record list
+        // loads; otherwise loadSucceed runs at once with null, which is only safe because the
+        // filter loop is skipped in that case.
+        if (getIntent().getBooleanExtra(SKIP_RECORDED, false)) {
             wordRecordPresenter = new WordRecordPresenter();
             wordRecordPresenter.bindView(this);
             openHttpDialog("记载进度中...");
@@ -509,15 +509,15 @@ public class LearnWordActivity extends BaseActivity<LearnWordPresenter> implemen
     }
 
     /**
-     * Starts from the current activity held by AppManager; is selects whether recorded words are
-     * loaded and skipped.
+     * Starts from the current activity held by AppManager; skipRecorded selects whether recorded
+     * words are loaded and skipped.
      */
-    public static void start(ArrayList<WordItem> data, int selectedLexiconId, int selectedUnitId, boolean is) {
+    public static void start(ArrayList<WordItem> data, int selectedLexiconId, int selectedUnitId, boolean skipRecorded) {
         Intent intent = new Intent(AppManager.getAppManager().currentActivity(), LearnWordActivity.class);
         intent.putParcelableArrayListExtra("data", data);
         intent.putExtra("selectedUnitId", selectedUnitId);
         intent.putExtra("selectedLexiconId", selectedLexiconId);
-        intent.putExtra(IS, is);
+        intent.putExtra(SKIP_RECORDED, skipRecorded);
         AppManager.getAppManager().start(intent);
     }
 
@@ -536,9 +536,9 @@ public class LearnWordActivity extends BaseActivity<LearnWordPresenter> implemen
     public void loadSucceed(List<WordRecordItem> wordRecordItems) {
         this.wordRecordItems = wordRecordItems;
         // Removes every word whose id matches a record's letter id, leaving only unlearned words
-        // (or all of them again when every word is learned); null records are only passed when IS
-        // is false.
-        if (getIntent().getBooleanExtra(IS, false))
+        // (or all of them again when every word is learned); null records are only passed when
+        // SKIP_RECORDED is false.
+        if (getIntent().getBooleanExtra(SKIP_RECORDED, false))
             for (Iterator<WordItem> iterator = this.list.iterator(); iterator.hasNext(); ) {
                 WordItem wordMeaningEntity = iterator.next();
                 for (WordRecordItem wordRecord : wordRecordItems) {
