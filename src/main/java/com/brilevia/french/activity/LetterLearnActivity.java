@@ -165,7 +165,7 @@ public class LetterLearnActivity extends BaseActivity {
     }
 
     @OnClick(R.id.btPre)
-    public void Pre(){
+    public void pre(){
         if(viewPager.getCurrentItem()>=1){
             viewPager.setCurrentItem(viewPager.getCurrentItem()-1);
         }

@@ -75,13 +75,13 @@ public class LetterLearnActivity_ViewBinding implements Unbinder {
         target.next();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btPre, "field 'btPre' and method 'Pre'");
+    view = Utils.findRequiredView(source, R.id.btPre, "field 'btPre' and method 'pre'");
     target.btPre = Utils.castView(view, R.id.btPre, "field 'btPre'", RoundButton.class);
     btPreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.Pre();
+        target.pre();
       }
     });
     view = Utils.findRequiredView(source, R.id.ivPlay, "field 'ivPlay' and method 'play'");
