@@ -47,10 +47,10 @@ public class CompleteWordListActivity extends BaseListActivity<LearnWordListPres
     }
 
     @Override
-    protected void bindData(MyViewHolder holder, int position, WordItem obj) {
+    protected void bindData(MyViewHolder holder, int position, WordItem item) {
         holder
-                .text(R.id.tvWord,obj.getWord())
-                .text(R.id.tvDesc,obj.getNote())
+                .text(R.id.tvWord,item.getWord())
+                .text(R.id.tvDesc,item.getNote())
         ;
     }
 
@@ -78,7 +78,7 @@ public class CompleteWordListActivity extends BaseListActivity<LearnWordListPres
     }
 
     @Override
-    public void onItemClick(View view, WordItem obj, int pos) {
+    public void onItemClick(View view, WordItem item, int pos) {
         try {
             ImageView ivPlay = view.findViewById(R.id.ivPlay);
             // A tap on the row that is already playing is ignored, so the audio is not restarted.
@@ -110,7 +110,7 @@ public class CompleteWordListActivity extends BaseListActivity<LearnWordListPres
                     }
                 }
             });
-            url = obj.getVoice_file();
+            url = item.getVoice_file();
             VideoManager.getInstance().start(url);
         } catch (IOException e) {
             e.printStackTrace();

@@ -71,10 +71,10 @@ public class LetterActivity extends BaseActivity<LetterPresenter> implements Let
 
         gridAdapter = new MyAdapter<LetterGridBean.LetterGridData>(R.layout.item_letter_list) {
             @Override
-            public void bindView(ViewHolder viewHolder, LetterGridBean.LetterGridData o) {
+            public void bindView(ViewHolder viewHolder, LetterGridBean.LetterGridData letter) {
                 // Both lines derive their text from the same word through SystemConst.change.
-                viewHolder.setText(R.id.tv1, o.getWord() + " " + SystemConst.change(o.getWord()))
-                        .setText(R.id.tv2, "[ " + SystemConst.change(o.getWord()) + " ]");
+                viewHolder.setText(R.id.tv1, letter.getWord() + " " + SystemConst.change(letter.getWord()))
+                        .setText(R.id.tv2, "[ " + SystemConst.change(letter.getWord()) + " ]");
                 // Highlight depends on gridSelectIndex, so any change to the selection has to be
                 // followed by notifyDataSetChanged to redraw.
                 if (gridSelectIndex == viewHolder.getItemPosition()) {
