@@ -85,8 +85,8 @@ public class LetterEmigratedActivity extends BaseActivity<LetterEmigratedPresent
     public MyAdapter getWordAdapter(List<SelectedItem> data) {
         return new MyAdapter<SelectedItem>(R.layout.item_emigrated_word_list,data) {
             @Override
-            public void bindView(ViewHolder holder, SelectedItem obj) {
-                holder.setText(R.id.tvResult,obj.content);
+            public void bindView(ViewHolder holder, SelectedItem option) {
+                holder.setText(R.id.tvResult,option.content);
                 int backgroundId;
                 boolean isAllCommit=false;
                 // Scans the whole list; once any option is selected the question counts as
@@ -99,17 +99,17 @@ public class LetterEmigratedActivity extends BaseActivity<LetterEmigratedPresent
                 }
                 // A selected option shows green when right and red when wrong; an unselected one
                 // shows green only after the question is answered and only if it is the right one.
-                if(obj.isSelected){
-                    backgroundId=obj.isSucceed?R.drawable.bj_emigrated_succeed:R.drawable.bj_emigrated_error;
+                if(option.isSelected){
+                    backgroundId=option.isSucceed?R.drawable.bj_emigrated_succeed:R.drawable.bj_emigrated_error;
                 }else {
-                    if(isAllCommit&&obj.isSucceed){
+                    if(isAllCommit&&option.isSucceed){
                         backgroundId=R.drawable.bj_emigrated_succeed;
                     }else {
                         backgroundId=R.drawable.bj_emigrated_un;
                     }
                 }
                 holder.getItemView().setBackgroundResource(backgroundId);
-                holder.setVisibility(R.id.ivSucceed,isAllCommit&&obj.isSucceed?View.VISIBLE:View.GONE);
+                holder.setVisibility(R.id.ivSucceed,isAllCommit&&option.isSucceed?View.VISIBLE:View.GONE);
             }
         };
     }
@@ -117,24 +117,24 @@ public class LetterEmigratedActivity extends BaseActivity<LetterEmigratedPresent
     public MyAdapter getAudioAdapter(List<SelectedItem> data) {
         return new MyAdapter<SelectedItem>(R.layout.item_emigrated_audio_list,data) {
             @Override
-            public void bindView(ViewHolder holder, SelectedItem obj) {
+            public void bindView(ViewHolder holder, SelectedItem option) {
                 holder.setOnClickListener(R.id.play, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         try {
-                            VideoManager.getInstance().start(obj.content);
+                            VideoManager.getInstance().start(option.content);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
                 });
                 int backgroundId=0;
-                if (obj.isSelected) {
-                    backgroundId = obj.isSucceed ? R.drawable.bj_emigrated_succeed : R.drawable.bj_emigrated_error;
+                if (option.isSelected) {
+                    backgroundId = option.isSucceed ? R.drawable.bj_emigrated_succeed : R.drawable.bj_emigrated_error;
                 }else {
                     // Both branches give the same unanswered background, so an unselected audio
                     // option shows its result only through the ivSucceed icon.
-                    backgroundId = obj.isSucceed ? R.drawable.bj_emigrated_un : R.drawable.bj_emigrated_un;
+                    backgroundId = option.isSucceed ? R.drawable.bj_emigrated_un : R.drawable.bj_emigrated_un;
                 }
                 boolean isAllCommit=false;
                 for(SelectedItem item:getData()){
@@ -143,7 +143,7 @@ public class LetterEmigratedActivity extends BaseActivity<LetterEmigratedPresent
                         break;
                     }
                 }
-                holder.setVisibility(R.id.ivSucceed,isAllCommit&&obj.isSucceed?View.VISIBLE:View.GONE);
+                holder.setVisibility(R.id.ivSucceed,isAllCommit&&option.isSucceed?View.VISIBLE:View.GONE);
                 holder.getItemView().setBackgroundResource(backgroundId);
             }
         };
@@ -207,8 +207,8 @@ public class LetterEmigratedActivity extends BaseActivity<LetterEmigratedPresent
                 @Override
                 public void onClick(View v) {
                     boolean isAllCommit=false;
-                    for(SelectedItem item:((MyAdapter<SelectedItem>)listView.getAdapter()).getData()){
-                        if(item.isSelected){
+                    for(SelectedItem option:((MyAdapter<SelectedItem>)listView.getAdapter()).getData()){
+                        if(option.isSelected){
                             isAllCommit=true;
                             break;
                         }
@@ -232,8 +232,8 @@ public class LetterEmigratedActivity extends BaseActivity<LetterEmigratedPresent
                     // Only the first tap on a question counts; once any option is selected,
                     // further taps are ignored.
                     boolean isAllCommit=false;
-                    for(SelectedItem item:adapter.getData()){
-                        if(item.isSelected){
+                    for(SelectedItem option:adapter.getData()){
+                        if(option.isSelected){
                             isAllCommit=true;
                             break;
                         }
@@ -314,8 +314,8 @@ public class LetterEmigratedActivity extends BaseActivity<LetterEmigratedPresent
                                     mToast.makeText("请选择当前题目!");
                                     return;
                                 }
-                                for (Integer integer:results){
-                                    if(integer==1){
+                                for (Integer answer:results){
+                                    if(answer==1){
                                         count++;
                                     }
                                 }
