@@ -315,7 +315,7 @@ public class ChangePwdActivity extends BaseActivity<LoginPresenter> implements L
     public void openLogin(){
         // Context.getColor needs API 23; on older devices the button keeps its current unpressed
         // color but is still enabled.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             okLoginBtn.setUnpressedColor(getColor(R.color.mainColor));
         okLoginBtn.setEnabled(true);
     }
