@@ -56,7 +56,7 @@ import java.util.List;
  * hands the full word set to the practice screen.
  */
 public class LearnWordActivity extends BaseActivity<LearnWordPresenter> implements LearnWordView, ListView<WordRecordItem> {
-    public static final String IS = "is";
+    public static final String SKIP_RECORDED = "is";
     public static final String FIRST_OPEN = "firstOpen";
     @BindView(R.id.titleLayout)
     TitleLayout titleLayout;
@@ -75,7 +75,7 @@ public class LearnWordActivity extends BaseActivity<LearnWordPresenter> implemen
     ShadowButton btOpenSkill;
 
     private List<View> views = new ArrayList<>();
-    private AnimationDrawable animaition;
+    private AnimationDrawable playAnimation;
     private List<WordRecordItem> wordRecordItems;
     private List<RotationDTO> rotationDTOS; //广告图
     private WordRecordPresenter wordRecordPresenter;
@@ -99,10 +99,10 @@ public class LearnWordActivity extends BaseActivity<LearnWordPresenter> implemen
             }
         });
 
-        // With IS set, already-recorded words are filtered out after the record list loads;
-        // otherwise loadSucceed runs at once with null, which is only safe because the filter loop
-        // is skipped in that case.
-        if (getIntent().getBooleanExtra(IS, false)) {
+        // With SKIP_RECORDED set, already-recorded words are filtered out after the record list
+        // loads; otherwise loadSucceed runs at once with null, which is only safe because the
+        // filter loop is skipped in that case.
+        if (getIntent().getBooleanExtra(SKIP_RECORDED, false)) {
             wordRecordPresenter = new WordRecordPresenter();
             wordRecordPresenter.bindView(this);
             openHttpDialog("记载进度中...");
@@ -314,8 +314,8 @@ public class LearnWordActivity extends BaseActivity<LearnWordPresenter> implemen
 
                     // One shared animation field means tapping while any word is playing stops it
                     // instead of starting again.
-                    if (animaition != null && animaition.isRunning()) {
-                        animaition.stop();
+                    if (playAnimation != null && playAnimation.isRunning()) {
+                        playAnimation.stop();
                         VideoManager.getInstance().stop(wordMeaning.getVoice_file());
                         // Clearing the background first and then setting it forces a fresh
                         // drawable, leaving the play icon at its resting frame.
@@ -325,9 +325,9 @@ public class LearnWordActivity extends BaseActivity<LearnWordPresenter> implemen
                         try {
                             // Needs the play icon's background to be an AnimationDrawable, or this
                             // cast throws.
-                            animaition = (AnimationDrawable) ivPlay.getBackground();
-                            animaition.setOneShot(false);
-                            animaition.start();
+                            playAnimation = (AnimationDrawable) ivPlay.getBackground();
+                            playAnimation.setOneShot(false);
+                            playAnimation.start();
                             //play
                             VideoManager.getInstance().start(wordMeaning.getVoice_file());
                             // The completion listener is set on the shared player, so each new
@@ -335,8 +335,8 @@ public class LearnWordActivity extends BaseActivity<LearnWordPresenter> implemen
                             VideoManager.getInstance().setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                 @Override
                                 public void onCompletion(MediaPlayer mp) {
-                                    if (animaition != null && animaition.isRunning()) {
-                                        animaition.stop();
+                                    if (playAnimation != null && playAnimation.isRunning()) {
+                                        playAnimation.stop();
                                         ivPlay.setBackgroundResource(0);
                                         ivPlay.setBackgroundResource(R.drawable.anim_play3);
                                     }
@@ -344,7 +344,7 @@ public class LearnWordActivity extends BaseActivity<LearnWordPresenter> implemen
                             });
                         } catch (IOException e) {
                             e.printStackTrace();
-                            animaition.stop();
+                            playAnimation.stop();
                             ivPlay.setBackgroundResource(0);
                             ivPlay.setBackgroundResource(R.drawable.anim_play3);
                         }
@@ -509,15 +509,15 @@ public class LearnWordActivity extends BaseActivity<LearnWordPresenter> implemen
     }
 
     /**
-     * Starts from the current activity held by AppManager; is selects whether recorded words are
-     * loaded and skipped.
+     * Starts from the current activity held by AppManager; skipRecorded selects whether recorded
+     * words are loaded and skipped.
      */
-    public static void start(ArrayList<WordItem> data, int selectedLexiconId, int selectedUnitId, boolean is) {
+    public static void start(ArrayList<WordItem> data, int selectedLexiconId, int selectedUnitId, boolean skipRecorded) {
         Intent intent = new Intent(AppManager.getAppManager().currentActivity(), LearnWordActivity.class);
         intent.putParcelableArrayListExtra("data", data);
         intent.putExtra("selectedUnitId", selectedUnitId);
         intent.putExtra("selectedLexiconId", selectedLexiconId);
-        intent.putExtra(IS, is);
+        intent.putExtra(SKIP_RECORDED, skipRecorded);
         AppManager.getAppManager().start(intent);
     }
 
@@ -536,9 +536,9 @@ public class LearnWordActivity extends BaseActivity<LearnWordPresenter> implemen
     public void loadSucceed(List<WordRecordItem> wordRecordItems) {
         this.wordRecordItems = wordRecordItems;
         // Removes every word whose id matches a record's letter id, leaving only unlearned words
-        // (or all of them again when every word is learned); null records are only passed when IS
-        // is false.
-        if (getIntent().getBooleanExtra(IS, false))
+        // (or all of them again when every word is learned); null records are only passed when
+        // SKIP_RECORDED is false.
+        if (getIntent().getBooleanExtra(SKIP_RECORDED, false))
             for (Iterator<WordItem> iterator = this.list.iterator(); iterator.hasNext(); ) {
                 WordItem wordMeaningEntity = iterator.next();
                 for (WordRecordItem wordRecord : wordRecordItems) {
@@ -610,7 +610,7 @@ public class LearnWordActivity extends BaseActivity<LearnWordPresenter> implemen
     public void destroy() {
         // A word this screen is still playing is stopped, and its listener, which holds this
         // screen, is dropped.
-        if (animaition != null && animaition.isRunning()) {
+        if (playAnimation != null && playAnimation.isRunning()) {
             VideoManager.getInstance().stop();
             VideoManager.getInstance().setOnCompletionListener(null);
         }
