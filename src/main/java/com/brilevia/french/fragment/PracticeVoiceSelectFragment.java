@@ -42,7 +42,7 @@ public class PracticeVoiceSelectFragment<T extends BaseActivity> extends BaseFra
     TextView tvWord;
     private int selectIndex = -1;
     private int selectSucceedIndex;
-    private AnimationDrawable animaition;
+    private AnimationDrawable animation;
     private View preImage;
     private WordItem wordItem;
     PracticeWordActivity practiceWordActivity = null;
@@ -75,8 +75,8 @@ public class PracticeVoiceSelectFragment<T extends BaseActivity> extends BaseFra
 
     @Override
     public void destroy() {
-        if (animaition != null && animaition.isRunning()) {
-            animaition.stop();
+        if (animation != null && animation.isRunning()) {
+            animation.stop();
         }
         VideoManager.getInstance().destroy();
         super.destroy();
@@ -141,7 +141,7 @@ public class PracticeVoiceSelectFragment<T extends BaseActivity> extends BaseFra
                             startVoice((ImageView) holder.getView(R.id.ivPlay), obj.getVoice_file());
                         } catch (IOException e) {
                             e.printStackTrace();
-                            animaition.stop();
+                            animation.stop();
                             preImage.setBackgroundResource(0);
                             preImage.setBackgroundResource(R.drawable.anim_play);
                         }
@@ -182,8 +182,8 @@ public class PracticeVoiceSelectFragment<T extends BaseActivity> extends BaseFra
      * row's icon is reset, before the new row starts.
      */
     public void startVoice(ImageView tempImageView, String url) throws IOException {
-        if (this.animaition != null && this.animaition.isRunning()) {
-            this.animaition.stop();
+        if (this.animation != null && this.animation.isRunning()) {
+            this.animation.stop();
             VideoManager.getInstance().stop(this.url);
             this.preImage.setBackgroundResource(0);
             // Clearing to 0 first makes the view load a fresh animation drawable, so the icon
@@ -191,14 +191,14 @@ public class PracticeVoiceSelectFragment<T extends BaseActivity> extends BaseFra
             this.preImage.setBackgroundResource(R.drawable.anim_play);
         }
         this.preImage = tempImageView;
-        this.animaition = (AnimationDrawable) tempImageView.getBackground();
-        this.animaition.setOneShot(false);
-        this.animaition.start();
+        this.animation = (AnimationDrawable) tempImageView.getBackground();
+        this.animation.setOneShot(false);
+        this.animation.start();
         VideoManager.getInstance().setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                if (animaition != null && animaition.isRunning()) {
-                    animaition.stop();
+                if (animation != null && animation.isRunning()) {
+                    animation.stop();
                     preImage.setBackgroundResource(0);
                     preImage.setBackgroundResource(R.drawable.anim_play);
                 }
