@@ -160,7 +160,7 @@ public class FragmentClassList extends BaseFragment<ClassListPresenter> implemen
             public void bindView(ViewHolder holder, ClassDateBeanItem.Item obj) {
                 holder.setText(R.id.tvDate, obj.getStart_time() + "-" + obj.getEnd_time());
 
-                CardView cardView = (CardView) holder.getView(R.id.cardView);
+                CardView cardView = holder.getView(R.id.cardView);
                 // An unknown state matches no case, so the colors stay 0 (transparent) and the
                 // label is empty.
                 int stateTextColor = 0;

@@ -112,7 +112,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Phone.getStatusBarHeight()));
         linear.addView(view, 0);
         // Widens the touch area of the small "more" button by 30 without changing its drawn size.
-        ViewUtils.expendTouchArea(tvMore, (int) 30);
+        ViewUtils.expendTouchArea(tvMore, 30);
     }
 
     @Override

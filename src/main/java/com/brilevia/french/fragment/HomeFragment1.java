@@ -355,7 +355,7 @@ public class HomeFragment1 extends BaseFragment<HomePresenter1> implements HomeV
             @Override
             protected void bindData(MyViewHolder holder, int position, UnitItem item) {
                 holder.text(R.id.tvUnitTitle, item.getName());
-                ShadowButton shadowButton = (ShadowButton) holder.findViewById(R.id.btState);
+                ShadowButton shadowButton = holder.findViewById(R.id.btState);
                 // Only some of the unit layouts contain btState, so it may be missing.
                 if (shadowButton != null) {
                     shadowButton.setOnClickListener(new View.OnClickListener() {
@@ -367,7 +367,7 @@ public class HomeFragment1 extends BaseFragment<HomePresenter1> implements HomeV
                 }
                 // Only the in-progress layout has a progress bar and a schedule text.
                 if (holder.getItemViewType() == 1) {
-                    ProgressBar progressBar = (ProgressBar) holder.findViewById(R.id.progressBar);
+                    ProgressBar progressBar = holder.findViewById(R.id.progressBar);
                     progressBar.setMax(item.getChild_num());
                     progressBar.setProgress(item.getPractise());
                     holder.text(R.id.tvSchedule, item.getPractise() + "/" + item.getChild_num());

@@ -138,7 +138,7 @@ public class PracticeVoiceSelectFragment<T extends BaseActivity> extends BaseFra
                     @Override
                     public void onClick(View v) {
                         try {
-                            startVoice((ImageView) holder.getView(R.id.ivPlay), obj.getVoice_file());
+                            startVoice(holder.getView(R.id.ivPlay), obj.getVoice_file());
                         } catch (IOException e) {
                             e.printStackTrace();
                             animation.stop();

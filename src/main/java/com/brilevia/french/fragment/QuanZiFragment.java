@@ -99,7 +99,7 @@ public class QuanZiFragment extends BaseFragment<QuanZiPresenter> implements Qua
                             }
                         });
 
-                ImageView view = (ImageView) holder.findViewById(R.id.ivAvatar);
+                ImageView view = holder.findViewById(R.id.ivAvatar);
                 if (view != null) {
                     if (!TextUtils.isEmpty(item.getUser_info().getAvatar())) {
                         Glide
@@ -124,7 +124,7 @@ public class QuanZiFragment extends BaseFragment<QuanZiPresenter> implements Qua
                 // is the tapped image's position.
                 String[] urls = deleteNullUrl(item.getImg1(), item.getImg2(), item.getImg3(), item.getImg4());
                 for (int i = 0; i < urls.length; i++) {
-                    ScaleImage scaleImage = (ScaleImage) holder.findViewById(ids[i]);
+                    ScaleImage scaleImage = holder.findViewById(ids[i]);
                     if (scaleImage != null && !TextUtils.isEmpty(urls[i])) {
                         Glide
                                 .with(scaleImage)
