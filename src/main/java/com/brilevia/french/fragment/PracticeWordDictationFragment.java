@@ -111,7 +111,6 @@ public class PracticeWordDictationFragment extends BaseFragment {
         // Removes the last entered letter and frees the tile tapped most recently. On an empty
         // answer it does nothing.
         if (answer != null && answer.length() > 0) {
-            String lastC = answer.substring(answer.length() - 1);
             answer = answer.substring(0, answer.length() - 1);
             tvInput.setText(answer);
             flowLayout.clearClickState(flowLayout.getEndIndex());
