@@ -147,9 +147,9 @@ public class PracticeWordDictationFragment extends BaseFragment {
         // example, a 1080px-wide screen at density 3 gives (1080 - 378 - 192) / 5 = 102px.
         itemHeight = (int) ((1f * (Phone.getWindowsWidth() - Phone.dp2px(126) - (Phone.dp2px(16) * 4))) / 5);
 
-        ViewGroup.LayoutParams p = tvInput.getLayoutParams();
-        p.height = itemHeight;
-        tvInput.setLayoutParams(p);
+        ViewGroup.LayoutParams inputParams = tvInput.getLayoutParams();
+        inputParams.height = itemHeight;
+        tvInput.setLayoutParams(inputParams);
         FrameLayout layoutClear = getView().findViewById(R.id.layoutClear);
         LinearLayout.LayoutParams layoutClearParams = (LinearLayout.LayoutParams) layoutClear.getLayoutParams();
         layoutClearParams.width = itemHeight;
