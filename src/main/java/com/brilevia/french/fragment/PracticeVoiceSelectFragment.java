@@ -61,8 +61,8 @@ public class PracticeVoiceSelectFragment<T extends BaseActivity> extends BaseFra
         args.putParcelable("data1", wordItem);
         args.putParcelableArrayList("data", practiceQuerys);
         for (int i = 0; i < practiceQuerys.size(); i++) {
-            WordItem wordIten = practiceQuerys.get(i);
-            if (wordItem.getId() == wordIten.getId()) {
+            WordItem candidate = practiceQuerys.get(i);
+            if (wordItem.getId() == candidate.getId()) {
                 args.putInt(INDEX, i);
             }
         }
@@ -181,7 +181,7 @@ public class PracticeVoiceSelectFragment<T extends BaseActivity> extends BaseFra
      * Only one clip plays at a time. Any running animation and its clip are stopped, and that
      * row's icon is reset, before the new row starts.
      */
-    public void startVoice(ImageView tempImageView, String url) throws IOException {
+    public void startVoice(ImageView playIcon, String url) throws IOException {
         if (this.animation != null && this.animation.isRunning()) {
             this.animation.stop();
             VideoManager.getInstance().stop(this.url);
@@ -190,8 +190,8 @@ public class PracticeVoiceSelectFragment<T extends BaseActivity> extends BaseFra
             // returns to its first frame.
             this.preImage.setBackgroundResource(R.drawable.anim_play);
         }
-        this.preImage = tempImageView;
-        this.animation = (AnimationDrawable) tempImageView.getBackground();
+        this.preImage = playIcon;
+        this.animation = (AnimationDrawable) playIcon.getBackground();
         this.animation.setOneShot(false);
         this.animation.start();
         VideoManager.getInstance().setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
