@@ -74,9 +74,9 @@ public class QuanZiFragment extends BaseFragment<QuanZiPresenter> implements Qua
             @Override
             public int getItemViewType(int position) {
                 QuanZiBean.QuanZiData.DataDTO item = getItem(position);
-                String[] ss = deleteNullUrl(item.getImg1(), item.getImg2(), item.getImg3(), item.getImg4());
+                String[] urls = deleteNullUrl(item.getImg1(), item.getImg2(), item.getImg3(), item.getImg4());
                 // the view type is the layout chosen by the number of images
-                return layoutIds[ss.length];
+                return layoutIds[urls.length];
             }
 
             @Override
@@ -166,11 +166,11 @@ public class QuanZiFragment extends BaseFragment<QuanZiPresenter> implements Qua
      * Drops null and empty strings and keeps the order of the rest, for example ("a", null, "",
      * "b") gives ["a", "b"]. The result length is 0..4 for four inputs and picks the layout.
      */
-    public static String[] deleteNullUrl(String... ss) {
+    public static String[] deleteNullUrl(String... urls) {
         List<String> list = new ArrayList<>();
-        for (String s : ss) {
-            if (!TextUtils.isEmpty(s)) {
-                list.add(s);
+        for (String url : urls) {
+            if (!TextUtils.isEmpty(url)) {
+                list.add(url);
             }
         }
         return list.toArray(new String[list.size()]);
