@@ -111,8 +111,8 @@ public class ZiMuBiaoFragment extends BaseFragment<ZimuPresenter> implements Zim
                 }
 
                 @Override
-                protected void bindData(RecyclerViewHolder recyclerViewHolder, int i, TeacherDTO teacherDTO) {
-                    Log.v(TAG,"position"+i+"  name"+teacherDTO.getName());
+                protected void bindData(RecyclerViewHolder recyclerViewHolder, int position, TeacherDTO teacherDTO) {
+                    Log.v(TAG,"position"+position+"  name"+teacherDTO.getName());
                     Glide.with(recyclerViewHolder.getImageView(R.id.ivContent)).load(new MyGlideUrl(teacherDTO.getAvatar())).apply(RequestOptions.bitmapTransform(new CornerTransform(getSuperActivity(),20).setExceptCorner(false))).into(recyclerViewHolder.getImageView(R.id.ivContent));
                     recyclerViewHolder.getTextView(R.id.tvTitle).setText(teacherDTO.getName());
                     recyclerViewHolder.getTextView(R.id.tvViews).setText(""+teacherDTO.getViews());
@@ -155,7 +155,7 @@ public class ZiMuBiaoFragment extends BaseFragment<ZimuPresenter> implements Zim
                 }
 
                 @Override
-                protected void bindData(MyViewHolder recyclerViewHolder, int i, OpenClassDTO data) {
+                protected void bindData(MyViewHolder recyclerViewHolder, int position, OpenClassDTO data) {
                     // Every class shows its lock overlay until all new-user tasks are complete.
                     recyclerViewHolder
                             .visible(R.id.layoutLock
