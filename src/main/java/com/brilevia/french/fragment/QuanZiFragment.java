@@ -184,10 +184,10 @@ public class QuanZiFragment extends BaseFragment<QuanZiPresenter> implements Qua
         handpickView = View.inflate(getSuperActivity(), R.layout.item_list_view, null);
 
         // The type value is passed to the presenter's like and cancelLike calls so it can tell
-        // which list the item belongs to; 123 is used for the newest list and 321 for the
+        // which list the item belongs to; NEWEST is used for the newest list and HANDPICK for the
         // handpicked list.
-        newestAdapter = getAdapter(123);
-        handpickAdapter = getAdapter(321);
+        newestAdapter = getAdapter(QuanZiPresenter.NEWEST);
+        handpickAdapter = getAdapter(QuanZiPresenter.HANDPICK);
 
         newestListView = newestView.findViewById(R.id.recyclerView);
         newestListView.setAdapter(newestAdapter);
