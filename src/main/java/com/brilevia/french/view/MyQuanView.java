@@ -13,9 +13,9 @@ public interface MyQuanView extends BaseWindow {
     void refreshList(QuanZiBean.QuanZiData data);
 
     /**
-     * position is the list index of the post whose like changed.
+     * id is the id of the post whose like changed.
      */
-    void like(int position);
+    void like(int id);
 
-    void cancelLike(int position);
+    void cancelLike(int id);
 }

@@ -19,13 +19,13 @@ public interface QuanZiView extends BaseWindow {
     void refreshHandpick(List<QuanZiBean.QuanZiData.DataDTO> data);
 
     /**
-     * The like callbacks take the position of the post within its own list.
+     * The like callbacks take the id of the post whose like changed.
      */
-    void likeNewestSucceed(int position);
+    void likeNewestSucceed(int id);
 
-    void likeHandpickSucceed(int position);
+    void likeHandpickSucceed(int id);
 
-    void cancelNewestLikeSucceed(int position);
+    void cancelNewestLikeSucceed(int id);
 
-    void cancelHandpickLikeSucceed(int position);
+    void cancelHandpickLikeSucceed(int id);
 }
