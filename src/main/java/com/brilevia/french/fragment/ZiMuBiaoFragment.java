@@ -345,7 +345,7 @@ public class ZiMuBiaoFragment extends BaseFragment<ZimuPresenter> implements Zim
     }
 
     @Override
-    public void loadData(LetterLearnMessageBean data, int lastId) {
+    public void loadData(LetterLearnMessageBean data, int index) {
     }
 
     /**

@@ -15,9 +15,9 @@ import java.util.List;
 public interface EmigratedView extends BaseWindow {
 
     /**
-     * Passes the letter message along with the int that goes with it.
+     * Passes the letter message along with the index it was requested for.
      */
-    void loadData(LetterLearnMessageBean item, int i);
+    void loadData(LetterLearnMessageBean item, int index);
 
     void openLearn(ArrayList<LetterLearnData> data);
 
@@ -25,5 +25,5 @@ public interface EmigratedView extends BaseWindow {
 
     void loadList(List<LetterSelectedBean.EmigratedData> items);
 
-    void loadLevel(int i);
+    void loadLevel(int level);
 }
