@@ -244,17 +244,17 @@ public class FragmentClassList extends BaseFragment<ClassListPresenter> implemen
     }
 
     @Override
-    public void loadDataSucceed(List<ClassDateBeanItem.Item> tempList, int user_id) {
+    public void loadDataSucceed(List<ClassDateBeanItem.Item> items, int teacherId) {
         // Ignores a response for a teacher who is no longer selected, so a late reply cannot
         // overwrite the current list.
-        if (user_id == currentTeacherId) {
-            if (tempList == null || tempList.size() == 0) {
+        if (teacherId == currentTeacherId) {
+            if (items == null || items.size() == 0) {
                 listView.setVisibility(View.GONE);
                 linearNoData.setVisibility(View.VISIBLE);
             } else {
                 listView.setVisibility(View.VISIBLE);
                 linearNoData.setVisibility(View.GONE);
-                ((MyAdapter) listView.getAdapter()).updateAll(tempList);
+                ((MyAdapter) listView.getAdapter()).updateAll(items);
 
             }
         }
@@ -312,8 +312,8 @@ public class FragmentClassList extends BaseFragment<ClassListPresenter> implemen
     }
 
     @Override
-    public void loadSubscribeCountError(String s) {
-        mToast.makeText(s);
+    public void loadSubscribeCountError(String msg) {
+        mToast.makeText(msg);
     }
 
     @Override

@@ -13,9 +13,9 @@ public interface ClassListView extends BaseWindow {
     void loadError(String msg);
 
     /**
-     * type tells which list the items belong to.
+     * teacherId tells which teacher's slots the items are.
      */
-    void loadDataSucceed(List<ClassDateBeanItem.Item> items, int type);
+    void loadDataSucceed(List<ClassDateBeanItem.Item> items, int teacherId);
 
     void loadDataError(String msg);
 
