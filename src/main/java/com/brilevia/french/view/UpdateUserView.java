@@ -12,9 +12,9 @@ public interface UpdateUserView extends BaseWindow {
     void sendSecurityCodeSucceed(int wait_second);
 
     /**
-     * The error here is an int, unlike the string messages on the other callbacks.
+     * Gets back the timeCount the code was requested with, not a message.
      */
-    void sendSecurityCodeError(int msg);
+    void sendSecurityCodeError(int timeCount);
 
     /**
      * 修改成功
