@@ -237,17 +237,17 @@ public class FragmentGoOver extends BaseFragment<GoOverPresenter> implements GoO
 
 
     @Override
-    public void loadTodayGoOverCountSucceed(int count1, int count2, int count3) {
-        tvCount1.setText(count1 + "");
-        tvCount2.setText(count2 + "");
-        tvCount3.setText(count3 + "");
+    public void loadTodayGoOverCountSucceed(int unfamiliarCount, int fuzzyCount, int familiarCount) {
+        tvCount1.setText(unfamiliarCount + "");
+        tvCount2.setText(fuzzyCount + "");
+        tvCount3.setText(familiarCount + "");
         // Reset and then set, so the start-button gate always reflects the latest three counts.
         goOverCount = 0;
-        goOverCount = count1 + count2 + count3;
+        goOverCount = unfamiliarCount + fuzzyCount + familiarCount;
     }
 
     @Override
-    public void loadTodayGoOverCountError(String s) {
+    public void loadTodayGoOverCountError(String msg) {
         // The error path leaves goOverCount unchanged.
         tvCount1.setText("加载失败");
         tvCount2.setText("加载失败");

@@ -7,7 +7,7 @@ import com.brilevia.french.lexicon.PracticeCountItem;
  */
 public interface GoOverView extends ListView<PracticeCountItem>{
 
-    void loadTodayGoOverCountSucceed(int sum, int total, int today);
+    void loadTodayGoOverCountSucceed(int unfamiliarCount, int fuzzyCount, int familiarCount);
 
     void loadTodayGoOverCountError(String msg);
 }
