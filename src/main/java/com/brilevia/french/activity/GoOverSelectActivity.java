@@ -45,8 +45,9 @@ public class GoOverSelectActivity extends BaseActivity<GoOverSelectPresenter> im
     @Override
     public void bindView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // Results arrive through load1..load3; the adapter must exist before they are delivered,
-        // which holds only if the presenter calls back asynchronously.
+        // Results arrive through loadUnfamiliar, loadFuzzy and loadFamiliar; the adapter must
+        // exist before they are delivered, which holds only if the presenter calls back
+        // asynchronously.
         p.load1();
         adapter = new MyBaseRecyclerAdapter<Item>(list) {
             @Override
@@ -94,7 +95,7 @@ public class GoOverSelectActivity extends BaseActivity<GoOverSelectPresenter> im
     private List<Item> list = new ArrayList<>();
 
     @Override
-    public void load1(List<WordRecordItem> gets) {
+    public void loadUnfamiliar(List<WordRecordItem> gets) {
         // Empty or null groups are not added, so the list shows no empty headers.
         if (gets != null && gets.size() > 0) {
             adapter.add(new Item("陌生单词", gets));
@@ -102,14 +103,14 @@ public class GoOverSelectActivity extends BaseActivity<GoOverSelectPresenter> im
     }
 
     @Override
-    public void load2(List<WordRecordItem> gets) {
+    public void loadFuzzy(List<WordRecordItem> gets) {
         if (gets != null && gets.size() > 0) {
             adapter.add(new Item("模糊单词", gets));
         }
     }
 
     @Override
-    public void load3(List<WordRecordItem> gets) {
+    public void loadFamiliar(List<WordRecordItem> gets) {
         if (gets != null && gets.size() > 0) {
             adapter.add(new Item("熟悉单词", gets));
         }

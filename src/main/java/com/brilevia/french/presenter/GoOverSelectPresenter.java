@@ -67,9 +67,9 @@ public class GoOverSelectPresenter extends BasePresenter<GoOverSelectView> {
                 // before paresData reads them.
                 if (isViewAttached()&&httpCount>=2) {
                     paresData();
-                    getView().load1(list1);
-                    getView().load2(list2);
-                    getView().load3(list3);
+                    getView().loadUnfamiliar(list1);
+                    getView().loadFuzzy(list2);
+                    getView().loadFamiliar(list3);
                 }
             }
 
@@ -92,9 +92,9 @@ public class GoOverSelectPresenter extends BasePresenter<GoOverSelectView> {
                 }
                 if (isViewAttached()&&httpCount>=2) {
                     paresData();
-                    getView().load1(list1);
-                    getView().load2(list2);
-                    getView().load3(list3);
+                    getView().loadUnfamiliar(list1);
+                    getView().loadFuzzy(list2);
+                    getView().loadFamiliar(list3);
                 }
             }
 

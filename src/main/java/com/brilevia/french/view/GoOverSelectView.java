@@ -9,9 +9,9 @@ import java.util.List;
  * Window callbacks for three separate word record lists.
  */
 public interface GoOverSelectView extends BaseWindow {
-    void load1(List<WordRecordItem> list);
+    void loadUnfamiliar(List<WordRecordItem> list);
 
-    void load2(List<WordRecordItem> list);
+    void loadFuzzy(List<WordRecordItem> list);
 
-    void load3(List<WordRecordItem> list);
+    void loadFamiliar(List<WordRecordItem> list);
 }
