@@ -266,16 +266,16 @@ public class HomeFragment1 extends BaseFragment<HomePresenter1> implements HomeV
     }
 
     /**
-     * Fills the lexicon summary. The planned count shown is thisNotLearnWordCount minus
+     * Fills the lexicon summary. The planned count shown is thisWordCount minus
      * thisLearnWordCount. For example, a unit with 30 words and 12 practised shows 18. The
      * progress bar is the words practised across the whole lexicon, out of all its words.
      */
-    public void createLexiconView(int lexiconWordCount, int lexiconUnitCount, int thisLearnWordCount, int thisNotLearnWordCount, int lexiconLearnWordCount) {
+    public void createLexiconView(int lexiconWordCount, int lexiconUnitCount, int thisLearnWordCount, int thisWordCount, int lexiconLearnWordCount) {
         layoutLexicon.setVisibility(View.VISIBLE);
         tvUnitCount.setText(lexiconUnitCount + "个单元");
         tvLearnUtil.setText("第" + NumberUtil.int2chineseNum(learnUnitIndex + 1) + "单元");
         tvWordCount.setText(lexiconWordCount + "个单词");
-        tvPlanLearnCount.setText(String.valueOf(thisNotLearnWordCount - thisLearnWordCount));
+        tvPlanLearnCount.setText(String.valueOf(thisWordCount - thisLearnWordCount));
         tvLearnCount.setText(thisLearnWordCount + "");
         tvLearnWordCount.setText("累计学习" + lexiconLearnWordCount + "个单词");
         progressBar.setMax(lexiconWordCount);
@@ -318,8 +318,8 @@ public class HomeFragment1 extends BaseFragment<HomePresenter1> implements HomeV
         }
 
         int learnWordCount = unitItem.getPractise();
-        int waitLearnWordCount = unitItem.getChild_num();
-        createLexiconView(lexiconWordCount, lexiconUnitCount, learnWordCount, waitLearnWordCount, lexiconLearnWordCount);
+        int unitWordCount = unitItem.getChild_num();
+        createLexiconView(lexiconWordCount, lexiconUnitCount, learnWordCount, unitWordCount, lexiconLearnWordCount);
         final int unitId = unitItem.getId();
         tvLearnUtil.setOnClickListener(new View.OnClickListener() {
             @Override
