@@ -113,10 +113,10 @@ public abstract class BaseListActivity<P extends BasePresenter,T> extends BaseAc
 
     /**
      * 数据加载失败时调用
-     * @param smg
+     * @param msg
      */
     @Override
-    public void loadError(String smg) {
+    public void loadError(String msg) {
         // Both finish calls are guarded so a failure outside an active refresh or load-more leaves
         // the refresh control unchanged.
         if (srl.isLoading()){

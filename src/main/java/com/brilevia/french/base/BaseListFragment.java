@@ -112,10 +112,10 @@ public abstract class BaseListFragment<P extends BasePresenter,T> extends BaseFr
 
     /**
      * 数据加载失败的时调用
-     * @param smg
+     * @param msg
      */
     @Override
-    public void loadError(String smg) {
+    public void loadError(String msg) {
         // loadError and loadSucceed call srl without a null check, so they need a layout that
         // includes the srl view.
         if (srl.isLoading()){

@@ -7,9 +7,9 @@ public interface BaseView<D> extends BaseWindow{
 
     /**
      * 显示错误信息
-     * @param smg
+     * @param msg
      */
-    void loadError(String smg);
+    void loadError(String msg);
 
     /**
      * 显示数据

@@ -29,9 +29,9 @@ public interface BaseWindow<P extends BasePresenter> {
 
     /**
      * 显示ProgressDialog
-     * @param smg 显示文本
+     * @param msg 显示文本
      */
-    void openHttpDialog(String smg);
+    void openHttpDialog(String msg);
 
     /**
      * 隐藏ProgressDialog
