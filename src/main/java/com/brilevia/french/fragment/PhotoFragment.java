@@ -44,7 +44,7 @@ public class PhotoFragment extends BaseFragment {
         }
         photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
-            public void onPhotoTap(View view, float v, float v1) {
+            public void onPhotoTap(View view, float x, float y) {
                 // Finishes the whole activity, not just this fragment.
                 getActivity().finish();
             }
