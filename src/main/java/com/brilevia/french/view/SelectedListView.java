@@ -9,5 +9,5 @@ public interface SelectedListView extends BaseWindow {
     /**
      * Called with the list once a load succeeds; there is no error callback on this view.
      */
-    void loadSucceed(List<SelectedBean.SelectedData> letterLearnListBeans);
+    void loadSucceed(List<SelectedBean.SelectedData> items);
 }

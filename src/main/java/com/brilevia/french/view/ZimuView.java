@@ -12,11 +12,11 @@ import java.util.List;
  * own callback.
  */
 public interface ZimuView extends BaseWindow {
-    void loadLetter(List<LetterSelectedBean.EmigratedData> letterLearnListBeans);
+    void loadLetter(List<LetterSelectedBean.EmigratedData> themes);
 
-    void loadVowel(List<LetterSelectedBean.EmigratedData> letterLearnListBeans);
+    void loadVowel(List<LetterSelectedBean.EmigratedData> themes);
 
-    void loadConsonant(List<LetterSelectedBean.EmigratedData> letterLearnListBeans);
+    void loadConsonant(List<LetterSelectedBean.EmigratedData> themes);
 
     void loadClassListView(List<OpenClassDTO> openClassDTOS);
     void loadTeacher(List<TeacherDTO> teacherDTOS);
