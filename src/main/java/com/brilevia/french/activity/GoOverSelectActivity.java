@@ -45,8 +45,9 @@ public class GoOverSelectActivity extends BaseActivity<GoOverSelectPresenter> im
     @Override
     public void bindView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // Results arrive through load1..load3; the adapter must exist before they are delivered,
-        // which holds only if the presenter calls back asynchronously.
+        // Results arrive through loadUnfamiliar, loadFuzzy and loadFamiliar; the adapter must
+        // exist before they are delivered, which holds only if the presenter calls back
+        // asynchronously.
         p.load1();
         adapter = new MyBaseRecyclerAdapter<Item>(list) {
             @Override
@@ -94,7 +95,7 @@ public class GoOverSelectActivity extends BaseActivity<GoOverSelectPresenter> im
     private List<Item> list = new ArrayList<>();
 
     @Override
-    public void load1(List<WordRecordItem> words) {
+    public void loadUnfamiliar(List<WordRecordItem> words) {
         // Empty or null groups are not added, so the list shows no empty headers.
         if (words != null && words.size() > 0) {
             adapter.add(new Item("陌生单词", words));
@@ -102,14 +103,14 @@ public class GoOverSelectActivity extends BaseActivity<GoOverSelectPresenter> im
     }
 
     @Override
-    public void load2(List<WordRecordItem> words) {
+    public void loadFuzzy(List<WordRecordItem> words) {
         if (words != null && words.size() > 0) {
             adapter.add(new Item("模糊单词", words));
         }
     }
 
     @Override
-    public void load3(List<WordRecordItem> words) {
+    public void loadFamiliar(List<WordRecordItem> words) {
         if (words != null && words.size() > 0) {
             adapter.add(new Item("熟悉单词", words));
         }

@@ -266,16 +266,16 @@ public class HomeFragment1 extends BaseFragment<HomePresenter1> implements HomeV
     }
 
     /**
-     * Fills the lexicon summary. The planned count shown is thisNotLearnWordCount minus
+     * Fills the lexicon summary. The planned count shown is thisWordCount minus
      * thisLearnWordCount. For example, a unit with 30 words and 12 practised shows 18. The
      * progress bar is the words practised across the whole lexicon, out of all its words.
      */
-    public void createLexiconView(int lexiconWordCount, int lexiconUnitCount, int thisLearnWordCount, int thisNotLearnWordCount, int lexiconLearnWordCount) {
+    public void createLexiconView(int lexiconWordCount, int lexiconUnitCount, int thisLearnWordCount, int thisWordCount, int lexiconLearnWordCount) {
         layoutLexicon.setVisibility(View.VISIBLE);
         tvUnitCount.setText(lexiconUnitCount + "个单元");
         tvLearnUtil.setText("第" + NumberUtil.int2chineseNum(learnUnitIndex + 1) + "单元");
         tvWordCount.setText(lexiconWordCount + "个单词");
-        tvPlanLearnCount.setText(String.valueOf(thisNotLearnWordCount - thisLearnWordCount));
+        tvPlanLearnCount.setText(String.valueOf(thisWordCount - thisLearnWordCount));
         tvLearnCount.setText(thisLearnWordCount + "");
         tvLearnWordCount.setText("累计学习" + lexiconLearnWordCount + "个单词");
         progressBar.setMax(lexiconWordCount);
@@ -318,8 +318,8 @@ public class HomeFragment1 extends BaseFragment<HomePresenter1> implements HomeV
         }
 
         int learnWordCount = unitItem.getPractise();
-        int waitLearnWordCount = unitItem.getChild_num();
-        createLexiconView(lexiconWordCount, lexiconUnitCount, learnWordCount, waitLearnWordCount, lexiconLearnWordCount);
+        int unitWordCount = unitItem.getChild_num();
+        createLexiconView(lexiconWordCount, lexiconUnitCount, learnWordCount, unitWordCount, lexiconLearnWordCount);
         final int unitId = unitItem.getId();
         tvLearnUtil.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -355,7 +355,7 @@ public class HomeFragment1 extends BaseFragment<HomePresenter1> implements HomeV
             @Override
             protected void bindData(MyViewHolder holder, int position, UnitItem item) {
                 holder.text(R.id.tvUnitTitle, item.getName());
-                ShadowButton shadowButton = (ShadowButton) holder.findViewById(R.id.btState);
+                ShadowButton shadowButton = holder.findViewById(R.id.btState);
                 // Only some of the unit layouts contain btState, so it may be missing.
                 if (shadowButton != null) {
                     shadowButton.setOnClickListener(new View.OnClickListener() {
@@ -367,7 +367,7 @@ public class HomeFragment1 extends BaseFragment<HomePresenter1> implements HomeV
                 }
                 // Only the in-progress layout has a progress bar and a schedule text.
                 if (holder.getItemViewType() == 1) {
-                    ProgressBar progressBar = (ProgressBar) holder.findViewById(R.id.progressBar);
+                    ProgressBar progressBar = holder.findViewById(R.id.progressBar);
                     progressBar.setMax(item.getChild_num());
                     progressBar.setProgress(item.getPractise());
                     holder.text(R.id.tvSchedule, item.getPractise() + "/" + item.getChild_num());

@@ -42,7 +42,7 @@ public class PracticeVoiceSelectFragment<T extends BaseActivity> extends BaseFra
     TextView tvWord;
     private int selectIndex = -1;
     private int selectSucceedIndex;
-    private AnimationDrawable animaition;
+    private AnimationDrawable animation;
     private View preImage;
     private WordItem wordItem;
     PracticeWordActivity practiceWordActivity = null;
@@ -61,8 +61,8 @@ public class PracticeVoiceSelectFragment<T extends BaseActivity> extends BaseFra
         args.putParcelable("data1", wordItem);
         args.putParcelableArrayList("data", practiceQuerys);
         for (int i = 0; i < practiceQuerys.size(); i++) {
-            WordItem wordIten = practiceQuerys.get(i);
-            if (wordItem.getId() == wordIten.getId()) {
+            WordItem candidate = practiceQuerys.get(i);
+            if (wordItem.getId() == candidate.getId()) {
                 args.putInt(INDEX, i);
             }
         }
@@ -75,8 +75,8 @@ public class PracticeVoiceSelectFragment<T extends BaseActivity> extends BaseFra
 
     @Override
     public void destroy() {
-        if (animaition != null && animaition.isRunning()) {
-            animaition.stop();
+        if (animation != null && animation.isRunning()) {
+            animation.stop();
         }
         VideoManager.getInstance().destroy();
         super.destroy();
@@ -138,10 +138,10 @@ public class PracticeVoiceSelectFragment<T extends BaseActivity> extends BaseFra
                     @Override
                     public void onClick(View v) {
                         try {
-                            startVoice((ImageView) holder.getView(R.id.ivPlay), obj.getVoice_file());
+                            startVoice(holder.getView(R.id.ivPlay), obj.getVoice_file());
                         } catch (IOException e) {
                             e.printStackTrace();
-                            animaition.stop();
+                            animation.stop();
                             preImage.setBackgroundResource(0);
                             preImage.setBackgroundResource(R.drawable.anim_play);
                         }
@@ -181,24 +181,24 @@ public class PracticeVoiceSelectFragment<T extends BaseActivity> extends BaseFra
      * Only one clip plays at a time. Any running animation and its clip are stopped, and that
      * row's icon is reset, before the new row starts.
      */
-    public void startVoice(ImageView tempImageView, String url) throws IOException {
-        if (this.animaition != null && this.animaition.isRunning()) {
-            this.animaition.stop();
+    public void startVoice(ImageView playIcon, String url) throws IOException {
+        if (this.animation != null && this.animation.isRunning()) {
+            this.animation.stop();
             VideoManager.getInstance().stop(this.url);
             this.preImage.setBackgroundResource(0);
             // Clearing to 0 first makes the view load a fresh animation drawable, so the icon
             // returns to its first frame.
             this.preImage.setBackgroundResource(R.drawable.anim_play);
         }
-        this.preImage = tempImageView;
-        this.animaition = (AnimationDrawable) tempImageView.getBackground();
-        this.animaition.setOneShot(false);
-        this.animaition.start();
+        this.preImage = playIcon;
+        this.animation = (AnimationDrawable) playIcon.getBackground();
+        this.animation.setOneShot(false);
+        this.animation.start();
         VideoManager.getInstance().setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                if (animaition != null && animaition.isRunning()) {
-                    animaition.stop();
+                if (animation != null && animation.isRunning()) {
+                    animation.stop();
                     preImage.setBackgroundResource(0);
                     preImage.setBackgroundResource(R.drawable.anim_play);
                 }

@@ -55,7 +55,7 @@ public class PracticeWordDictationFragment extends BaseFragment {
     ImageView ivPlay;
     private String answer = "";
     private int itemHeight = Phone.dp2px(50);
-    private AnimationDrawable animaition;
+    private AnimationDrawable animation;
     PracticeWordActivity practiceWordActivity = null;
     GoOverAndPracticeActivity goOverAndPracticeActivity = null;
     private WordItem wordItem;
@@ -64,8 +64,8 @@ public class PracticeWordDictationFragment extends BaseFragment {
     public void destroy() {
         // While the animation runs, this word's audio plays: both stop, and the player drops this
         // screen's completion listener.
-        if (animaition != null && animaition.isRunning()) {
-            animaition.stop();
+        if (animation != null && animation.isRunning()) {
+            animation.stop();
             VideoManager.getInstance().stop(wordItem.getVoice_file());
             VideoManager.getInstance().setOnCompletionListener(null);
         }
@@ -76,22 +76,22 @@ public class PracticeWordDictationFragment extends BaseFragment {
     public void openAudio() {
         // The same area toggles playback: a tap while the animation runs stops the audio,
         // otherwise it starts it.
-        if (animaition != null && animaition.isRunning()) {
-            animaition.stop();
+        if (animation != null && animation.isRunning()) {
+            animation.stop();
             VideoManager.getInstance().stop(wordItem.getVoice_file());
             ivPlay.setBackgroundResource(0);
             ivPlay.setBackgroundResource(R.drawable.anim_play3);
         } else {
             try {
-                animaition = (AnimationDrawable) ivPlay.getBackground();
-                animaition.setOneShot(false);
-                animaition.start();
+                animation = (AnimationDrawable) ivPlay.getBackground();
+                animation.setOneShot(false);
+                animation.start();
                 VideoManager.getInstance().start(wordItem.getVoice_file());
                 VideoManager.getInstance().setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if (animaition != null && animaition.isRunning()) {
-                            animaition.stop();
+                        if (animation != null && animation.isRunning()) {
+                            animation.stop();
                             ivPlay.setBackgroundResource(0);
                             ivPlay.setBackgroundResource(R.drawable.anim_play3);
                         }
@@ -99,7 +99,7 @@ public class PracticeWordDictationFragment extends BaseFragment {
                 });
             } catch (IOException e) {
                 e.printStackTrace();
-                animaition.stop();
+                animation.stop();
                 ivPlay.setBackgroundResource(0);
                 ivPlay.setBackgroundResource(R.drawable.anim_play3);
             }
@@ -111,7 +111,6 @@ public class PracticeWordDictationFragment extends BaseFragment {
         // Removes the last entered letter and frees the tile tapped most recently. On an empty
         // answer it does nothing.
         if (answer != null && answer.length() > 0) {
-            String lastC = answer.substring(answer.length() - 1);
             answer = answer.substring(0, answer.length() - 1);
             tvInput.setText(answer);
             flowLayout.clearClickState(flowLayout.getEndIndex());
@@ -148,9 +147,9 @@ public class PracticeWordDictationFragment extends BaseFragment {
         // example, a 1080px-wide screen at density 3 gives (1080 - 378 - 192) / 5 = 102px.
         itemHeight = (int) ((1f * (Phone.getWindowsWidth() - Phone.dp2px(126) - (Phone.dp2px(16) * 4))) / 5);
 
-        ViewGroup.LayoutParams p = tvInput.getLayoutParams();
-        p.height = itemHeight;
-        tvInput.setLayoutParams(p);
+        ViewGroup.LayoutParams inputParams = tvInput.getLayoutParams();
+        inputParams.height = itemHeight;
+        tvInput.setLayoutParams(inputParams);
         FrameLayout layoutClear = getView().findViewById(R.id.layoutClear);
         LinearLayout.LayoutParams layoutClearParams = (LinearLayout.LayoutParams) layoutClear.getLayoutParams();
         layoutClearParams.width = itemHeight;

@@ -74,9 +74,9 @@ public class QuanZiFragment extends BaseFragment<QuanZiPresenter> implements Qua
             @Override
             public int getItemViewType(int position) {
                 QuanZiBean.QuanZiData.DataDTO item = getItem(position);
-                String[] ss = deleteNullUrl(item.getImg1(), item.getImg2(), item.getImg3(), item.getImg4());
+                String[] urls = deleteNullUrl(item.getImg1(), item.getImg2(), item.getImg3(), item.getImg4());
                 // the view type is the layout chosen by the number of images
-                return layoutIds[ss.length];
+                return layoutIds[urls.length];
             }
 
             @Override
@@ -99,7 +99,7 @@ public class QuanZiFragment extends BaseFragment<QuanZiPresenter> implements Qua
                             }
                         });
 
-                ImageView view = (ImageView) holder.findViewById(R.id.ivAvatar);
+                ImageView view = holder.findViewById(R.id.ivAvatar);
                 if (view != null) {
                     if (!TextUtils.isEmpty(item.getUser_info().getAvatar())) {
                         Glide
@@ -124,7 +124,7 @@ public class QuanZiFragment extends BaseFragment<QuanZiPresenter> implements Qua
                 // is the tapped image's position.
                 String[] urls = deleteNullUrl(item.getImg1(), item.getImg2(), item.getImg3(), item.getImg4());
                 for (int i = 0; i < urls.length; i++) {
-                    ScaleImage scaleImage = (ScaleImage) holder.findViewById(ids[i]);
+                    ScaleImage scaleImage = holder.findViewById(ids[i]);
                     if (scaleImage != null && !TextUtils.isEmpty(urls[i])) {
                         Glide
                                 .with(scaleImage)
@@ -166,11 +166,11 @@ public class QuanZiFragment extends BaseFragment<QuanZiPresenter> implements Qua
      * Drops null and empty strings and keeps the order of the rest, for example ("a", null, "",
      * "b") gives ["a", "b"]. The result length is 0..4 for four inputs and picks the layout.
      */
-    public static String[] deleteNullUrl(String... ss) {
+    public static String[] deleteNullUrl(String... urls) {
         List<String> list = new ArrayList<>();
-        for (String s : ss) {
-            if (!TextUtils.isEmpty(s)) {
-                list.add(s);
+        for (String url : urls) {
+            if (!TextUtils.isEmpty(url)) {
+                list.add(url);
             }
         }
         return list.toArray(new String[list.size()]);
@@ -184,10 +184,10 @@ public class QuanZiFragment extends BaseFragment<QuanZiPresenter> implements Qua
         handpickView = View.inflate(getSuperActivity(), R.layout.item_list_view, null);
 
         // The type value is passed to the presenter's like and cancelLike calls so it can tell
-        // which list the item belongs to; 123 is used for the newest list and 321 for the
+        // which list the item belongs to; NEWEST is used for the newest list and HANDPICK for the
         // handpicked list.
-        newestAdapter = getAdapter(123);
-        handpickAdapter = getAdapter(321);
+        newestAdapter = getAdapter(QuanZiPresenter.NEWEST);
+        handpickAdapter = getAdapter(QuanZiPresenter.HANDPICK);
 
         newestListView = newestView.findViewById(R.id.recyclerView);
         newestListView.setAdapter(newestAdapter);
