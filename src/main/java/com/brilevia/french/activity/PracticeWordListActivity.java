@@ -98,17 +98,17 @@ public class PracticeWordListActivity extends BaseListActivity<LearnWordListPres
     }
 
     private ImageView preImage;
-    private AnimationDrawable animation;
+    private AnimationDrawable playAnimation;
 
     @Override
     public void onItemClick(View view, WordItem item, int position) {
         try {
             ImageView imageView = view.findViewById(R.id.ivPlay);
             // Tapping the item that is already playing is ignored so the audio does not restart.
-            if (imageView.equals(preImage) && animation != null && animation.isRunning()) return;
+            if (imageView.equals(preImage) && playAnimation != null && playAnimation.isRunning()) return;
             // Only one item animates at a time: the previous one is stopped and its icon reset.
-            if (animation != null && animation.isRunning()) {
-                animation.stop();
+            if (playAnimation != null && playAnimation.isRunning()) {
+                playAnimation.stop();
                 VideoManager.getInstance().stop(url);
                 // Clearing the background first forces a new drawable instance for the reset icon.
                 preImage.setBackgroundResource(0);
@@ -116,15 +116,15 @@ public class PracticeWordListActivity extends BaseListActivity<LearnWordListPres
             }
             preImage = imageView;
             // The item's background must be an AnimationDrawable, or this cast throws.
-            animation = (AnimationDrawable) imageView.getBackground();
-            animation.setOneShot(false);
-            animation.start();
+            playAnimation = (AnimationDrawable) imageView.getBackground();
+            playAnimation.setOneShot(false);
+            playAnimation.start();
             // Replaced on every tap, so it always resets the most recently started item.
             VideoManager.getInstance().setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
-                    if (animation != null && animation.isRunning()) {
-                        animation.stop();
+                    if (playAnimation != null && playAnimation.isRunning()) {
+                        playAnimation.stop();
                         preImage.setBackgroundResource(0);
                         preImage.setBackgroundResource(R.drawable.anim_play2);
                     }
@@ -135,7 +135,7 @@ public class PracticeWordListActivity extends BaseListActivity<LearnWordListPres
         } catch (IOException e) {
             e.printStackTrace();
             mToast.makeText(e.getMessage());
-            animation.stop();
+            playAnimation.stop();
             preImage.setBackgroundResource(0);
             preImage.setBackgroundResource(R.drawable.anim_play2);
         }
@@ -145,8 +145,8 @@ public class PracticeWordListActivity extends BaseListActivity<LearnWordListPres
     public void destroy() {
         // A word this screen is still playing is stopped, and its listener, which holds this
         // screen, is dropped.
-        if (animation != null && animation.isRunning()) {
-            animation.stop();
+        if (playAnimation != null && playAnimation.isRunning()) {
+            playAnimation.stop();
             VideoManager.getInstance().stop(url);
             VideoManager.getInstance().setOnCompletionListener(null);
         }

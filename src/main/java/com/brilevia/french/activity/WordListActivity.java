@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 public class WordListActivity extends BaseListActivity<LearnWordListPresenter, WordItem> {
 
-    private AnimationDrawable animation;
+    private AnimationDrawable playAnimation;
     private ImageView preImage;
     private String url;
 
@@ -117,13 +117,13 @@ public class WordListActivity extends BaseListActivity<LearnWordListPresenter, W
             ImageView imageView = itemView.findViewById(R.id.ivPlay);
             // A tap on the row that is already animating does nothing, so playback does not
             // restart.
-            if (imageView.equals(preImage) && animation != null && animation.isRunning()) {
+            if (imageView.equals(preImage) && playAnimation != null && playAnimation.isRunning()) {
                 return;
             }
             // Stops the previous row's animation and audio, then resets its background to the
             // first frame.
-            if (animation != null && animation.isRunning()) {
-                animation.stop();
+            if (playAnimation != null && playAnimation.isRunning()) {
+                playAnimation.stop();
                 VideoManager.getInstance().stop(url);
                 // The background is cleared first, so setting the same drawable again really
                 // produces a fresh frame.
@@ -134,18 +134,18 @@ public class WordListActivity extends BaseListActivity<LearnWordListPresenter, W
 
             // The cast assumes the ivPlay background is an AnimationDrawable, which the reset to
             // anim_play2 keeps true.
-            animation = (AnimationDrawable) imageView.getBackground();
-            animation.setOneShot(false);
+            playAnimation = (AnimationDrawable) imageView.getBackground();
+            playAnimation.setOneShot(false);
 
-            animation.start();
+            playAnimation.start();
 
             // The listener is set on the shared player on every tap, so only the most recently
             // tapped row is reset when playback ends.
             VideoManager.getInstance().setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    if (animation != null && animation.isRunning()) {
-                        animation.stop();
+                    if (playAnimation != null && playAnimation.isRunning()) {
+                        playAnimation.stop();
                         preImage.setBackgroundResource(0);
                         preImage.setBackgroundResource(R.drawable.anim_play2);
                     }
@@ -163,8 +163,8 @@ public class WordListActivity extends BaseListActivity<LearnWordListPresenter, W
     @Override
     public void destroy() {
         // Stops a running animation before teardown so it holds no reference after destroy.
-        if (animation != null && animation.isRunning()) {
-            animation.stop();
+        if (playAnimation != null && playAnimation.isRunning()) {
+            playAnimation.stop();
         }
         super.destroy();
     }

@@ -45,7 +45,7 @@ public class LearnWordFragment extends BaseFragment<LearnWordPresenter> implemen
     /**
      * Set only on the first audio tap, from ivPlay's background; null until then.
      */
-    private AnimationDrawable animation;
+    private AnimationDrawable playAnimation;
     @BindView(R.id.ivCollect)
     ImageView ivCollect;
 
@@ -56,8 +56,8 @@ public class LearnWordFragment extends BaseFragment<LearnWordPresenter> implemen
      */
     @Override
     public void destroy() {
-        if (animation != null && animation.isRunning()) {
-            animation.stop();
+        if (playAnimation != null && playAnimation.isRunning()) {
+            playAnimation.stop();
             VideoManager.getInstance().stop(wordItem.getVoice_file());
             VideoManager.getInstance().setOnCompletionListener(null);
         }
@@ -70,8 +70,8 @@ public class LearnWordFragment extends BaseFragment<LearnWordPresenter> implemen
      */
     @OnClick(R.id.ivAudioPlay)
     public void openAudio() {
-        if (animation != null && animation.isRunning()) {
-            animation.stop();
+        if (playAnimation != null && playAnimation.isRunning()) {
+            playAnimation.stop();
             VideoManager.getInstance().stop(wordItem.getVoice_file());
             // Clearing the background to 0 first forces a fresh drawable when anim_play3 is set
             // again, restarting the animation from its first frame.
@@ -81,19 +81,19 @@ public class LearnWordFragment extends BaseFragment<LearnWordPresenter> implemen
             try {
                 // Requires ivPlay's background to be an AnimationDrawable; another drawable type
                 // throws ClassCastException here.
-                animation = (AnimationDrawable) ivPlay.getBackground();
+                playAnimation = (AnimationDrawable) ivPlay.getBackground();
                 // Looping animation; it is stopped by the completion listener or a second tap
                 // rather than ending by itself.
-                animation.setOneShot(false);
-                animation.start();
+                playAnimation.setOneShot(false);
+                playAnimation.start();
                 VideoManager.getInstance().start(wordItem.getVoice_file());
                 // Registered after start, so completion resets the icon; the running check skips
                 // the reset if a tap already stopped it.
                 VideoManager.getInstance().setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if (animation != null && animation.isRunning()) {
-                            animation.stop();
+                        if (playAnimation != null && playAnimation.isRunning()) {
+                            playAnimation.stop();
                             ivPlay.setBackgroundResource(0);
                             ivPlay.setBackgroundResource(R.drawable.anim_play3);
                         }
@@ -101,7 +101,7 @@ public class LearnWordFragment extends BaseFragment<LearnWordPresenter> implemen
                 });
             } catch (IOException e) {
                 e.printStackTrace();
-                animation.stop();
+                playAnimation.stop();
                 ivPlay.setBackgroundResource(0);
                 ivPlay.setBackgroundResource(R.drawable.anim_play3);
             }

@@ -42,7 +42,7 @@ public class PracticeVoiceSelectFragment<T extends BaseActivity> extends BaseFra
     TextView tvWord;
     private int selectIndex = -1;
     private int selectSucceedIndex;
-    private AnimationDrawable animation;
+    private AnimationDrawable playAnimation;
     private View preImage;
     private WordItem wordItem;
     PracticeWordActivity practiceWordActivity = null;
@@ -75,8 +75,8 @@ public class PracticeVoiceSelectFragment<T extends BaseActivity> extends BaseFra
 
     @Override
     public void destroy() {
-        if (animation != null && animation.isRunning()) {
-            animation.stop();
+        if (playAnimation != null && playAnimation.isRunning()) {
+            playAnimation.stop();
         }
         VideoManager.getInstance().destroy();
         super.destroy();
@@ -141,7 +141,7 @@ public class PracticeVoiceSelectFragment<T extends BaseActivity> extends BaseFra
                             startVoice(holder.getView(R.id.ivPlay), obj.getVoice_file());
                         } catch (IOException e) {
                             e.printStackTrace();
-                            animation.stop();
+                            playAnimation.stop();
                             preImage.setBackgroundResource(0);
                             preImage.setBackgroundResource(R.drawable.anim_play);
                         }
@@ -182,8 +182,8 @@ public class PracticeVoiceSelectFragment<T extends BaseActivity> extends BaseFra
      * row's icon is reset, before the new row starts.
      */
     public void startVoice(ImageView playIcon, String url) throws IOException {
-        if (this.animation != null && this.animation.isRunning()) {
-            this.animation.stop();
+        if (this.playAnimation != null && this.playAnimation.isRunning()) {
+            this.playAnimation.stop();
             VideoManager.getInstance().stop(this.url);
             this.preImage.setBackgroundResource(0);
             // Clearing to 0 first makes the view load a fresh animation drawable, so the icon
@@ -191,14 +191,14 @@ public class PracticeVoiceSelectFragment<T extends BaseActivity> extends BaseFra
             this.preImage.setBackgroundResource(R.drawable.anim_play);
         }
         this.preImage = playIcon;
-        this.animation = (AnimationDrawable) playIcon.getBackground();
-        this.animation.setOneShot(false);
-        this.animation.start();
+        this.playAnimation = (AnimationDrawable) playIcon.getBackground();
+        this.playAnimation.setOneShot(false);
+        this.playAnimation.start();
         VideoManager.getInstance().setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                if (animation != null && animation.isRunning()) {
-                    animation.stop();
+                if (playAnimation != null && playAnimation.isRunning()) {
+                    playAnimation.stop();
                     preImage.setBackgroundResource(0);
                     preImage.setBackgroundResource(R.drawable.anim_play);
                 }

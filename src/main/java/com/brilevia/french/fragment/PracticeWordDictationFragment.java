@@ -55,7 +55,7 @@ public class PracticeWordDictationFragment extends BaseFragment {
     ImageView ivPlay;
     private String answer = "";
     private int itemHeight = Phone.dp2px(50);
-    private AnimationDrawable animation;
+    private AnimationDrawable playAnimation;
     PracticeWordActivity practiceWordActivity = null;
     GoOverAndPracticeActivity goOverAndPracticeActivity = null;
     private WordItem wordItem;
@@ -64,8 +64,8 @@ public class PracticeWordDictationFragment extends BaseFragment {
     public void destroy() {
         // While the animation runs, this word's audio plays: both stop, and the player drops this
         // screen's completion listener.
-        if (animation != null && animation.isRunning()) {
-            animation.stop();
+        if (playAnimation != null && playAnimation.isRunning()) {
+            playAnimation.stop();
             VideoManager.getInstance().stop(wordItem.getVoice_file());
             VideoManager.getInstance().setOnCompletionListener(null);
         }
@@ -76,22 +76,22 @@ public class PracticeWordDictationFragment extends BaseFragment {
     public void openAudio() {
         // The same area toggles playback: a tap while the animation runs stops the audio,
         // otherwise it starts it.
-        if (animation != null && animation.isRunning()) {
-            animation.stop();
+        if (playAnimation != null && playAnimation.isRunning()) {
+            playAnimation.stop();
             VideoManager.getInstance().stop(wordItem.getVoice_file());
             ivPlay.setBackgroundResource(0);
             ivPlay.setBackgroundResource(R.drawable.anim_play3);
         } else {
             try {
-                animation = (AnimationDrawable) ivPlay.getBackground();
-                animation.setOneShot(false);
-                animation.start();
+                playAnimation = (AnimationDrawable) ivPlay.getBackground();
+                playAnimation.setOneShot(false);
+                playAnimation.start();
                 VideoManager.getInstance().start(wordItem.getVoice_file());
                 VideoManager.getInstance().setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if (animation != null && animation.isRunning()) {
-                            animation.stop();
+                        if (playAnimation != null && playAnimation.isRunning()) {
+                            playAnimation.stop();
                             ivPlay.setBackgroundResource(0);
                             ivPlay.setBackgroundResource(R.drawable.anim_play3);
                         }
@@ -99,7 +99,7 @@ public class PracticeWordDictationFragment extends BaseFragment {
                 });
             } catch (IOException e) {
                 e.printStackTrace();
-                animation.stop();
+                playAnimation.stop();
                 ivPlay.setBackgroundResource(0);
                 ivPlay.setBackgroundResource(R.drawable.anim_play3);
             }

@@ -52,7 +52,7 @@ public class PracticeWordSelectFragment<T extends BaseActivity> extends BaseFrag
     private int selectSucceedIndex;
     @BindView(R.id.ivPlay)
     ImageView ivPlay;
-    private AnimationDrawable animation;
+    private AnimationDrawable playAnimation;
     private WordItem wordItem;
 
     /**
@@ -182,8 +182,8 @@ public class PracticeWordSelectFragment<T extends BaseActivity> extends BaseFrag
         // Stops a looping animation before teardown so it does not keep running after the view is
         // gone; while it runs, this word's audio plays, so that stops too and the player drops this
         // screen's completion listener.
-        if (animation != null && animation.isRunning()) {
-            animation.stop();
+        if (playAnimation != null && playAnimation.isRunning()) {
+            playAnimation.stop();
             VideoManager.getInstance().stop(wordItem.getVoice_file());
             VideoManager.getInstance().setOnCompletionListener(null);
         }
@@ -201,9 +201,9 @@ public class PracticeWordSelectFragment<T extends BaseActivity> extends BaseFrag
     {
         // A second tap while playing stops both the animation and the audio, then resets the
         // background so the frame list starts again from its first frame.
-        if (animation != null && animation.isRunning())
+        if (playAnimation != null && playAnimation.isRunning())
         {
-            animation.stop();
+            playAnimation.stop();
             VideoManager.getInstance().stop(wordItem.getVoice_file());
             ivPlay.setBackgroundResource(0);
             ivPlay.setBackgroundResource(R.drawable.anim_play3);
@@ -214,10 +214,10 @@ public class PracticeWordSelectFragment<T extends BaseActivity> extends BaseFrag
                 // The background must be an AnimationDrawable, which the anim_play3 reset
                 // provides; any other drawable throws ClassCastException, which the catch below
                 // does not handle.
-                animation = (AnimationDrawable) ivPlay.getBackground();
-                animation.setOneShot(false);
+                playAnimation = (AnimationDrawable) ivPlay.getBackground();
+                playAnimation.setOneShot(false);
 
-                animation.start();
+                playAnimation.start();
 
                 VideoManager.getInstance().start(wordItem.getVoice_file());
                 // When playback ends on its own, the animation is stopped only if it is still
@@ -225,8 +225,8 @@ public class PracticeWordSelectFragment<T extends BaseActivity> extends BaseFrag
                 VideoManager.getInstance().setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (animation != null && animation.isRunning()) {
-                            animation.stop();
+                        if (playAnimation != null && playAnimation.isRunning()) {
+                            playAnimation.stop();
                             ivPlay.setBackgroundResource(0);
                             ivPlay.setBackgroundResource(R.drawable.anim_play3);
                         }
@@ -235,7 +235,7 @@ public class PracticeWordSelectFragment<T extends BaseActivity> extends BaseFrag
             } catch (IOException e)
             {
                 e.printStackTrace();
-                animation.stop();
+                playAnimation.stop();
                 ivPlay.setBackgroundResource(0);
                 ivPlay.setBackgroundResource(R.drawable.anim_play3);
             }

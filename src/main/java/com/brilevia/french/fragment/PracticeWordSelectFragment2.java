@@ -52,7 +52,7 @@ public class PracticeWordSelectFragment2<T extends BaseActivity> extends BaseFra
     private int selectSucceedIndex;
     @BindView(R.id.ivPlay)
     ImageView ivPlay;
-    private AnimationDrawable animation;
+    private AnimationDrawable playAnimation;
     private WordItem wordItem;
 
     /**
@@ -162,8 +162,8 @@ public class PracticeWordSelectFragment2<T extends BaseActivity> extends BaseFra
     public void openAudio() {
         // Toggle: a tap while the animation runs stops the audio too, and the background is
         // reloaded so the next start begins from frame one.
-        if (animation != null && animation.isRunning()) {
-            animation.stop();
+        if (playAnimation != null && playAnimation.isRunning()) {
+            playAnimation.stop();
             VideoManager.getInstance().stop(wordItem.getVoice_file());
             ivPlay.setBackgroundResource(0);
             ivPlay.setBackgroundResource(R.drawable.anim_play3);
@@ -171,10 +171,10 @@ public class PracticeWordSelectFragment2<T extends BaseActivity> extends BaseFra
             try {
                 // Assumes the current background is an AnimationDrawable; only IOException from
                 // start is caught.
-                animation = (AnimationDrawable) ivPlay.getBackground();
-                animation.setOneShot(false);
+                playAnimation = (AnimationDrawable) ivPlay.getBackground();
+                playAnimation.setOneShot(false);
 
-                animation.start();
+                playAnimation.start();
 
                 VideoManager.getInstance().start(wordItem.getVoice_file());
                 VideoManager.getInstance().setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -182,8 +182,8 @@ public class PracticeWordSelectFragment2<T extends BaseActivity> extends BaseFra
                     public void onCompletion(MediaPlayer mp) {
                         // The guard skips the reset when the user has already stopped playback by
                         // tapping.
-                        if (animation != null && animation.isRunning()) {
-                            animation.stop();
+                        if (playAnimation != null && playAnimation.isRunning()) {
+                            playAnimation.stop();
                             ivPlay.setBackgroundResource(0);
                             ivPlay.setBackgroundResource(R.drawable.anim_play3);
                         }
@@ -191,7 +191,7 @@ public class PracticeWordSelectFragment2<T extends BaseActivity> extends BaseFra
                 });
             } catch (IOException e) {
                 e.printStackTrace();
-                animation.stop();
+                playAnimation.stop();
                 ivPlay.setBackgroundResource(0);
                 ivPlay.setBackgroundResource(R.drawable.anim_play3);
             }
@@ -202,8 +202,8 @@ public class PracticeWordSelectFragment2<T extends BaseActivity> extends BaseFra
     public void destroy() {
         // Stops the looping animation before the base teardown; while it runs, this word's audio
         // plays, so that stops too and the player drops this screen's completion listener.
-        if (animation != null && animation.isRunning()) {
-            animation.stop();
+        if (playAnimation != null && playAnimation.isRunning()) {
+            playAnimation.stop();
             VideoManager.getInstance().stop(wordItem.getVoice_file());
             VideoManager.getInstance().setOnCompletionListener(null);
         }
