@@ -22,7 +22,7 @@ public class ZiMuBiaoFragment_ViewBinding implements Unbinder {
   /**
    * Keeps the layoutMore view so its click listener can be cleared in unbind.
    */
-  private View view7f090231;
+  private View layoutMoreView;
 
   public ZiMuBiaoFragment_ViewBinding(final ZiMuBiaoFragment target, View source) {
     this.target = target;
@@ -33,7 +33,7 @@ public class ZiMuBiaoFragment_ViewBinding implements Unbinder {
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", MyViewPager.class);
     view = Utils.findRequiredView(source, R.id.layoutMore, "field 'layoutMore' and method 'openMore'");
     target.layoutMore = Utils.castView(view, R.id.layoutMore, "field 'layoutMore'", LinearLayout.class);
-    view7f090231 = view;
+    layoutMoreView = view;
     // The debouncing listener ignores rapid repeat taps on the more button.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class ZiMuBiaoFragment_ViewBinding implements Unbinder {
     target.layoutItems = null;
 
     // The listener is removed so the view no longer holds a reference back to the fragment.
-    view7f090231.setOnClickListener(null);
-    view7f090231 = null;
+    layoutMoreView.setOnClickListener(null);
+    layoutMoreView = null;
   }
 }
