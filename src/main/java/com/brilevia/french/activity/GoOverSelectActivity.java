@@ -48,7 +48,7 @@ public class GoOverSelectActivity extends BaseActivity<GoOverSelectPresenter> im
         // Results arrive through loadUnfamiliar, loadFuzzy and loadFamiliar; the adapter must
         // exist before they are delivered, which holds only if the presenter calls back
         // asynchronously.
-        p.load1();
+        p.load();
         adapter = new MyBaseRecyclerAdapter<Item>(list) {
             @Override
             protected void bindData(MyViewHolder holder, int position, Item item) {

@@ -25,7 +25,7 @@ public class GoOverSelectPresenter extends BasePresenter<GoOverSelectView> {
      * view data.
      */
     private int httpCount =0;
-    public void load1(){
+    public void load(){
         httpCount = 0;
         addDisposable(apiService().getWordRecordList( 2, 1000), new ApiBack<ListBean<WordRecordItem>>() {
             @Override
